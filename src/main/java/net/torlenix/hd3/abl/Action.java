@@ -2040,9 +2040,9 @@ public class Action {
 
 			for (i = 0; i < 7; i++) {
 				if (Plrs[p].Ships[i] >= 0) {
-					j = Plrs[p].DeckMaster[Plrs[p].Ships[i]].MaxDef;
+					j = RndDecr(Plrs[p].DeckMaster[Plrs[p].Ships[i]].MaxDef);
 					// Half MaxDef rounded down: MaxDef 7 repairs 3.
-					j = (int) Math.floor(RndDecr(j) * 0.5);
+					j = (int) Math.floor(j * 0.5);
 					ShipHPupdater(p, p, 2, 0, j, Plrs[p].Ships[i], i + 5, c, -1);
 				}
 			}

@@ -180,7 +180,7 @@ public class Iopn {
 
                 vrs.Plrs[vrs.OpenPlr].FirstMull = false;
                 vrs.OpenAnimRender = false;
-                vrs.OpenAnimTimer = 0;
+                vrs.OpenAnimTimer = 0.0;
                 vrs.GameStatus = 84;
             }
 

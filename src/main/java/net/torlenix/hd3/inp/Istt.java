@@ -162,7 +162,7 @@ public class Istt {
                 if (vrs.MouseOver == 4)
                     {
                     vrs.SndOn = false;
-                    vrs.SndVol = 0;
+                    vrs.SndVol = 0.0;
                     }
                 else
                     {

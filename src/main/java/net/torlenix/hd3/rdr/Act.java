@@ -1729,7 +1729,7 @@ public class Act{
 
 
 		if(vrs.DialogBox>0){
-			batch.setColor(1,1,1,vrs.DialogFade);
+			batch.setColor(1,1,1,vrs.DialogFade.floatValue());
 			batch.draw(vrs.BlackOver,0,0,vrs.camW,vrs.camH);
 			batch.setColor(1,1,1,1);
 

@@ -653,11 +653,11 @@ public class Prf{
         UI.IElem[1].SimpleAdd(668,824,     264,58,  2, MaxID,   646,802, 308,102, UI.Sett_GlwOpac*0.5f,9,3, 320,84,154,51);  MaxID++;
 
         for(i=0; i<15; i++){
-            UI.IElem[2+i].SimpleAdd(120+i*92,135,   72,96,   3+i, -1,   0,0, 0,0, 0.0f,0,  0,0,  0,0,0,0);
+            UI.IElem[2+i].SimpleAdd(120+i*92,135,   72,96,   3+i, -1,   0,0, 0,0, 0.0f,0,  0,0,  0,0,0);
         }
 
         // Slot x positions are set per sub-screen in RTinputs.
-        for(i=0; i<9; i++){    UI.IElem[17+i].SimpleAdd(0,502,    100,100,   18+i, -1,   0,0, 0,0, 0.0f,0,  0,0,  0,0,0,0);  }
+        for(i=0; i<9; i++){    UI.IElem[17+i].SimpleAdd(0,502,    100,100,   18+i, -1,   0,0, 0,0, 0.0f,0,  0,0,  0,0,0);  }
 
         for(i=0; i<3; i++){    UI.IElem[26 + i].SimpleAdd(46+i*290,922,     264,58,  50+i, MaxID,   24+i*290,900, 308,102, UI.Sett_GlwOpac*0.5f,9,3,  320,84,154,51);  MaxID++;  }
 
@@ -920,7 +920,7 @@ public class Prf{
 
          if(vrs.DialogBox > 0){
 
-            batch.setColor(1,1,1, vrs.DialogFade);
+            batch.setColor(1,1,1, vrs.DialogFade.floatValue());
             batch.draw(vrs.BlackOver, 0,0, vrs.camW, vrs.camH);
              batch.setColor(1,1,1,1);
 
