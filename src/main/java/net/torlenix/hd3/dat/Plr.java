@@ -155,7 +155,7 @@ public class Plr {
   public static void InsertDefault(int ID) {
     if (ID == 1) {
       // Exactly 36 chars, the minimum block length every init method accepts.
-      SaveBlocks[1] = "7sGY5ed74aaf09e7333d092424e256e1fe2d"; // default basic save block
+      SaveBlocks[1] = "7sGY6320e543288355cfd3d66abe80549b50"; // default basic save block
       ActiveBlocks[1] = true;
     }
   }
