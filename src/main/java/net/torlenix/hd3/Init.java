@@ -113,7 +113,7 @@ public class Init {
         vrs.ActVol = 0.1D;
         vrs.SndOn = true;
         vrs.MusOn = true;
-        vrs.Sounds = new Sound[15];
+        vrs.Sounds = new Sound[45];
         vrs.SaveSettings = false;
         vrs.AvailResolutions = new boolean[6];
         vrs.ActResolution = 1;

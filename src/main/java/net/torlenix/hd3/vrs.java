@@ -87,7 +87,7 @@ public class vrs {
     public static Double ActVol = 0.1D;
     public static boolean SndOn = true;
     public static boolean MusOn = true;
-    public static Sound[] Sounds = new Sound[15];
+    public static Sound[] Sounds = new Sound[45];
     public static boolean SaveSettings = false;
     public static boolean[] AvailResolutions = new boolean[6];
     public static int ActResolution = 1;
