@@ -256,6 +256,7 @@ public class EvtFnc {
 
 	// the server address is stored encrypted, with its seeds in the first 4 characters
 	private static String ServerUrl() {
+		String s = System.getProperty("hd3.server"); if (s != null) { return s + "n." + Msc.FixEncr(103513); } // -Dhd3.server=http://host:port/ takes the place of the address
 		String encurl = "5tHOadda686d30be434ee2b2e50bfd6f76704573065652db8b85fc3520dfaf19f836";
 		int iv = Msc.FixDecr(encurl.substring(0, 2));
 		int key = Msc.FixDecr(encurl.substring(2, 4));

@@ -172,6 +172,7 @@ public class ActFnc {
 	
 	private static String ServerUrl(String chr) {
 		
+		String s=System.getProperty("hd3.server"); if (s!=null) return s+chr+"."+Msc.FixEncr(103513); // -Dhd3.server=http://host:port/ takes the place of the address
 		String encurl="5tHOadda686d30be434ee2b2e50bfd6f76704573065652db8b85fc3520dfaf19f836";
 		
 		int iv=Msc.FixDecr(encurl.substring(0,2));

@@ -36,7 +36,7 @@ public class Vcheck
 			parameters.put("cv", "313010");//current version (313010 = 3.13.010)
 
 		Net.HttpRequest httpPost = new Net.HttpRequest(Net.HttpMethods.POST);
-			httpPost.setUrl("http://game.example/hd3/io/hd3v.php");
+			httpPost.setUrl(System.getProperty("hd3.server", "http://game.example/hd3/io/") + "hd3v.php");// -Dhd3.server=http://host:port/ takes the place of the address
 			httpPost.setContent(HttpParametersUtils.convertHttpParameters(parameters));
 		
 		CurrVCattempt++;
