@@ -1,0 +1,59 @@
+package net.torlenix.hd3;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.nio.file.Files;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics.DisplayMode;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.graphics.GL20;
+
+import net.torlenix.hd3.inp.ClipInt;
+
+/**
+ * Test support: the game on libGDX's headless backend, with a GL that does nothing and a home
+ * folder of its own, started once and driven frame by frame through Main.
+ */
+public class Hdl {
+    public static Main App;
+    public static File Home;
+    public static String Clip = "";
+
+    public static Main Start() throws Exception {
+        if (App != null) { return App; }
+        Home = Files.createTempDirectory("hd3home").toFile();
+        System.setProperty("user.home", Home.getPath());
+        new HeadlessApplication(new ApplicationAdapter() {});
+        Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] { GL20.class }, (p, m, a) -> {
+            // shaders and programs report success
+            if (m.getName().matches("glGet(Shader|Program)iv")) { ((IntBuffer) a[2]).put(0, 1); }
+            Class<?> r = m.getReturnType();
+            if (r == String.class) { return ""; }
+            if (r == boolean.class) { return false; }
+            if (r == int.class) { return 1; }
+            return r == float.class ? (Object) 0f : null;
+        });
+        Gdx.graphics = new MockGraphics() {
+            public DisplayMode getDesktopDisplayMode() { return new DisplayMode(1920, 1080, 60, 32) {}; }
+            public GL20 getGL20() { return Gdx.gl20; }
+        };
+        App = new Main(new ClipInt() {
+            public void PasteIntoClip(String s) { Clip = s; }
+            public String CopyFromClip() { return Clip; }
+        });
+        App.create();
+        App.resize(800, 500);
+        return App;
+    }
+
+    /** Frames, a millisecond apart, until the status is reached; false after ms. */
+    public static boolean RunTo(int status, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (vrs.GameStatus != status && System.currentTimeMillis() < end) { App.render(); Thread.sleep(1); }
+        return vrs.GameStatus == status;
+    }
+}
