@@ -10,6 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics.DisplayMode;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 
 import net.torlenix.hd3.inp.ClipInt;
@@ -22,6 +23,8 @@ public class Hdl {
     public static Main App;
     public static File Home;
     public static String Clip = "";
+    public static int X, Y, Key = -1;
+    public static boolean Down;
 
     public static Main Start() throws Exception {
         if (App != null) { return App; }
@@ -41,6 +44,12 @@ public class Hdl {
             public DisplayMode getDesktopDisplayMode() { return new DisplayMode(1920, 1080, 60, 32) {}; }
             public GL20 getGL20() { return Gdx.gl20; }
         };
+        Gdx.input = new MockInput() {
+            public int getX() { return X; }
+            public int getY() { return Y; }
+            public boolean isTouched() { return Down; }
+            public boolean isKeyPressed(int key) { return key == Key; }
+        };
         App = new Main(new ClipInt() {
             public void PasteIntoClip(String s) { Clip = s; }
             public String CopyFromClip() { return Clip; }
@@ -55,5 +64,18 @@ public class Hdl {
         long end = System.currentTimeMillis() + ms;
         while (vrs.GameStatus != status && System.currentTimeMillis() < end) { App.render(); Thread.sleep(1); }
         return vrs.GameStatus == status;
+    }
+
+    /** Press and release at a point of the 1600x1000 camera space (y from the top), as Bover reads it. */
+    public static void Click(int x, int y) {
+        X = x / 2; Y = y / 2;
+        Down = true; App.render(); App.render();
+        Down = false; App.render(); App.render();
+    }
+
+    /** One key held for two frames, then released. */
+    public static void Press(int key) {
+        Key = key; App.render(); App.render();
+        Key = -1; App.render();
     }
 }
