@@ -26,10 +26,16 @@ public class Hdl {
     public static int X, Y, Key = -1;
     public static boolean Down;
 
+    static {
+        try { Home = Files.createTempDirectory("hd3home").toFile(); } catch (Exception e) { throw new RuntimeException(e); }
+        System.setProperty("user.home", Home.getPath());
+    }
+
+    /** The player's folder under the home, where files can be placed before Start. */
+    public static File Dir() { return new File(Home, "NULLLsaves/HD3"); }
+
     public static Main Start() throws Exception {
         if (App != null) { return App; }
-        Home = Files.createTempDirectory("hd3home").toFile();
-        System.setProperty("user.home", Home.getPath());
         new HeadlessApplication(new ApplicationAdapter() {});
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] { GL20.class }, (p, m, a) -> {
             // shaders and programs report success

@@ -17,7 +17,7 @@ public class StartTest {
         assertTrue(Hdl.RunTo(42, 60000));
         assertEquals(vrs.MaxLoadStatus, vrs.LoadStatus);
         assertEquals(0, Plr.SaveProcError);
-        File dir = new File(Hdl.Home, "NULLLsaves/HD3");
+        File dir = Hdl.Dir();
         assertTrue(new File(dir, "EULA.txt").exists());
         assertTrue(new File(dir, "HD3settings.ini").exists());
         assertEquals(1, new File(dir, "logs").list().length);
