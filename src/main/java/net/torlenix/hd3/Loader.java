@@ -547,10 +547,13 @@ public class Loader {
         // call plrinit
         Plr.PlayerInit();
 
+        // the summary getters need the session key, which a failed init leaves unset
+        if (Plr.SaveProcError < 100 || Plr.SaveProcError > 199) {
         Util.Trace("player init complete (error : " + Plr.SaveProcError + ", summary ",
             "lvl " + Plr.Level() + ", xp to next " + Plr.XPtoNextLvl()
                 + "/" + Plr.FullXPtoLevel() + ", " + "merctokens " + Plr.MercTokens()
                 + ", boosttokens " + Plr.BoostTokens() + ")");
+        }
 
         // on a load error retry once with default data
         if (Plr.SaveProcError >= 100 && Plr.SaveProcError <= 199) {
