@@ -151,6 +151,7 @@ public class Istt {
                     
                     Stt.UIcolor = Setts.SettDefaults[4];
                     Stt.ScreenRes = Setts.SettDefaults[0];
+                    Stt.SaveFlag = true;
                     }
                 if (vrs.MouseOver == 3) ApplySettings(true);
                 }
