@@ -881,9 +881,7 @@ public class ActFnc {
 								
 							CommKey=decr_B;
 								
-						}
-						
-						OperationFeedback=102;
+						} else OperationFeedback=102; // no new key
 						
 					
 						
