@@ -1,0 +1,47 @@
+package net.torlenix.hd3;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import net.torlenix.hd3.dat.Plr;
+import net.torlenix.hd3.fnc.EvtFnc;
+import net.torlenix.hd3.io.Vcheck;
+import net.torlenix.hd3.rdr.Btl;
+
+// Job 15 and the menu's version check: the stand-in's version answer and event list parsed, an event battle started (level 13)
+public class EventTest {
+    @Test
+    public void VersionAndEventBattle() throws Exception {
+        AccountTest.Stand();
+        Hdl.Start();
+        assertTrue(Hdl.RunTo(42, 60000));
+        for (long end = System.currentTimeMillis() + 20000; Vcheck.MessageDat.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(1)) { Hdl.App.render(); }
+        assertEquals(1, Vcheck.VCStatus);
+        assertEquals("3.13.010", Vcheck.LatestV);
+        assertTrue(Vcheck.MessagePresent);
+        assertTrue(Vcheck.MessageDat.contains("stand-in"));
+
+        while (Plr.Level() < 13) { Plr.GainXp(Plr.FullXPtoLevel() - Plr.XPtoNextLvl()); }
+        AccountTest.Click(398, 443); // Events
+        assertTrue(Hdl.RunTo(752, 30000));
+        assertEquals(200, EvtFnc.OperationFeedback);
+        assertEquals(3, EvtFnc.EvCtr);
+        assertArrayEquals(new int[] { 1, 1, 0 }, new int[] { EvtFnc.EvStatus[0], EvtFnc.EvStatus[1], EvtFnc.EvStatus[2] });
+        assertEquals("lvl 20 <iRhu> Ambush", EvtFnc.EvTitles[0]);
+        AccountTest.Click(800, 665);
+
+        AccountTest.Click(800, 61); // the first event, then play
+        AccountTest.Click(800, 853);
+        assertTrue(Hdl.RunTo(72, 10000));
+        assertTrue(Btl.EventMode);
+        assertEquals(Btl.GM_EV_Ambush, Btl.GameMode);
+        AccountTest.Click(1473, 817); // start
+        assertTrue(Hdl.RunTo(82, 10000));
+        AccountTest.Click(1426, 965); // play the opening hand
+        assertTrue(Hdl.RunTo(92, 20000));
+        assertEquals(750, vrs.CombatPrevState);
+    }
+}
