@@ -49,6 +49,8 @@ public class Hdl {
         Gdx.graphics = new MockGraphics() {
             public DisplayMode getDesktopDisplayMode() { return new DisplayMode(1920, 1080, 60, 32) {}; }
             public GL20 getGL20() { return Gdx.gl20; }
+            public int getWidth() { return 800; }
+            public int getHeight() { return 500; }
         };
         Gdx.input = new MockInput() {
             public int getX() { return X; }
