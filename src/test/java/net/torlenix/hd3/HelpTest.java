@@ -30,46 +30,43 @@ public class HelpTest {
         assertTrue(Hdl.RunTo(42, 60000));
         Net net = Gdx.net; // links are recorded instead of opening a browser
         Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class[] { Net.class }, (p, m, a) -> m.getName().equals("openURI") ? Urls.add((String) a[0]) : m.invoke(net, a));
-        Click(614, 840);
+        Hdl.Click(614, 840);
         assertTrue(Hdl.RunTo(202, 10000));
-        Click(800, 290); // the flagship topic, then back to the index
+        Hdl.Click(800, 290); // the flagship topic, then back to the index
         assertEquals(2, Hlp.SubScreen);
-        Click(800, 951);
+        Hdl.Click(800, 951);
         assertEquals(0, Hlp.SubScreen);
-        Click(800, 187); // the combat screen topic is the tutorial, whose exit comes back here
+        Hdl.Click(800, 187); // the combat screen topic is the tutorial, whose exit comes back here
         assertTrue(Hdl.RunTo(192, 10000));
         assertEquals(200, Ttl.PrevStatus);
-        Click(UI.IElem[1].Mx + 80, UI.IElem[1].My + 29);
+        Hdl.Click(UI.IElem[1].Mx + 80, UI.IElem[1].My + 29);
         assertTrue(Hdl.RunTo(202, 10000));
-        Click(800, 951);
+        Hdl.Click(800, 951);
         assertTrue(Hdl.RunTo(42, 10000));
 
-        Click(1221, 443); // Decks: none yet, so a new one in the editor
+        Hdl.Click(1221, 443); // Decks: none yet, so a new one in the editor
         assertTrue(Hdl.RunTo(52, 10000));
-        Click(800, 669);
-        Click(127, 965);
+        Hdl.Click(800, 669);
+        Hdl.Click(127, 965);
         assertTrue(Hdl.RunTo(62, 10000));
         int c = vrs.StockSrt[0].CardID;
         assertTrue(vrs.CardData[c].Story);
-        Click(vrs.StockSrt[0].MoX + Edt.PanSz[1] / 2, vrs.StockSrt[0].MoY + Edt.PanSz[1] / 2);
+        Hdl.Click(vrs.StockSrt[0].MoX + Edt.PanSz[1] / 2, vrs.StockSrt[0].MoY + Edt.PanSz[1] / 2);
         assertEquals(c, Pop.CrdID);
         for (int i = 0; i < Pop.BtnCtr; i++) {
-            if (Pop.BtnCoords[i * 9] == Pop.MOinfoBtn) { Click(Pop.BtnCoords[i * 9 + 1] + 50, Pop.BtnCoords[i * 9 + 2] + 29); }
+            if (Pop.BtnCoords[i * 9] == Pop.MOinfoBtn) { Hdl.Click(Pop.BtnCoords[i * 9 + 1] + 50, Pop.BtnCoords[i * 9 + 2] + 29); }
         }
         assertEquals(Dia.CardInfoPanel, vrs.DialogBox);
-        Click(960, 395); // backstory, over more than one page
+        Hdl.Click(960, 395); // backstory, over more than one page
         assertEquals(2, Dia.SubPanel);
         assertTrue(Dia.PageCount > 1);
         assertTrue(Stry.CardStories(c).startsWith(Dia.PageTexts[0]));
-        Click(1230, 570);
+        Hdl.Click(1230, 570);
         assertEquals(1, Dia.PageCurrent);
-        Click(1175, 395); // wiki
+        Hdl.Click(1175, 395); // wiki
         assertEquals(3, Dia.SubPanel);
         assertEquals("http://wiki.example/games/wiki/doku.php?id=hd3:cards:" + vrs.CardData[c].Wiki, Urls.get(0));
-        Click(799, 749);
+        Hdl.Click(799, 749);
         assertEquals(0, vrs.DialogBox);
     }
-
-    // Hdl.Click at a camera point; camera.unproject flips y against Gdx.graphics.getHeight(), which the mock gives as 0
-    private static void Click(int x, int y) { Hdl.Click(x, y - 1000 + 2 * Gdx.graphics.getHeight()); }
 }

@@ -35,43 +35,40 @@ public class MenuTest {
         Net net = Gdx.net; // links are recorded instead of opening a browser
         Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class[] { Net.class }, (p, m, a) -> m.getName().equals("openURI") ? Urls.add((String) a[0]) : m.invoke(net, a));
         for (long end = System.currentTimeMillis() + 20000; !Vcheck.MessagePresent && System.currentTimeMillis() < end; Thread.sleep(1)) { Hdl.App.render(); }
-        Click(800, 235); // mail icon
+        Hdl.Click(800, 235); // mail icon
         assertEquals(Dia.MenuMessage, vrs.DialogBox);
-        Click(800, 669);
+        Hdl.Click(800, 669);
         assertEquals(0, vrs.DialogBox);
 
-        Click(800, 174); // patch notes, the version page, back, close
+        Hdl.Click(800, 174); // patch notes, the version page, back, close
         assertEquals(Dia.MenuPatchNotes, vrs.DialogBox);
-        Click(1099, 749);
+        Hdl.Click(1099, 749);
         assertEquals(1, Dia.Ptc_CurrPage);
         assertTrue(Dia.Ptc_Texts[1].contains("up to date"));
-        Click(499, 749);
+        Hdl.Click(499, 749);
         assertEquals(0, Dia.Ptc_CurrPage);
-        Click(799, 749);
+        Hdl.Click(799, 749);
         assertEquals(0, vrs.DialogBox);
 
-        Click(858, 633); // engineer colours 3, then 7, written on the next menu button (patch notes icon)
+        Hdl.Click(858, 633); // engineer colours 3, then 7, written on the next menu button (patch notes icon)
         assertEquals(3, vrs.UIcol);
-        Click(742, 367);
-        Click(862, 840);
+        Hdl.Click(742, 367);
+        Hdl.Click(862, 840);
         assertEquals(Dia.MenuPatchNotes, vrs.DialogBox);
         assertTrue(Files.readString(new File(Hdl.Dir(), "HD3settings.ini").toPath()).contains("UI_color(0-8)=7"));
-        Click(799, 749);
+        Hdl.Click(799, 749);
 
-        Click(986, 840); // website icon and link banner
-        Click(800, 980);
+        Hdl.Click(986, 840); // website icon and link banner
+        Hdl.Click(800, 980);
         assertEquals(List.of("http://studio.example/games/hd3.php", "http://studio.example/games"), Urls);
 
-        Click(1571, 39); // exit button, cancel; escape opens and closes the dialog
+        Hdl.Click(1571, 39); // exit button, cancel; escape opens and closes the dialog
         assertEquals(Dia.MenuExit, vrs.DialogBox);
-        Click(660, 669);
+        Hdl.Click(660, 669);
         assertEquals(0, vrs.DialogBox);
         Hdl.Press(Input.Keys.ESCAPE);
         assertEquals(Dia.MenuExit, vrs.DialogBox);
         Hdl.Press(Input.Keys.ESCAPE);
         assertEquals(0, vrs.DialogBox);
     }
-
-    // Hdl.Click at a camera point; camera.unproject flips y against Gdx.graphics.getHeight(), which the mock gives as 0
-    private static void Click(int x, int y) { Hdl.Click(x, y - 1000 + 2 * Gdx.graphics.getHeight()); }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.Gdx;
-
 import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.dat.Stats;
 import net.torlenix.hd3.rdr.Pop;
@@ -26,26 +24,26 @@ public class ProfileTest {
         Stats.UpdateStats(0, -1);
         Sve.SaveGame();
 
-        Click(1198, 555);
+        Hdl.Click(1198, 555);
         assertTrue(Hdl.RunTo(152, 10000));
         assertEquals(35 / 90.0 * 100, Stats.AchCompletions[0], 1e-9);
         assertTrue(UI.IElem[26].HasMO); // the flagship button from level 5
-        Click(248, 183); // the first race set, its first achievement
-        Click(240, 552);
+        Hdl.Click(248, 183); // the first race set, its first achievement
+        Hdl.Click(240, 552);
         assertEquals(1, Prf.SubScreen);
         assertTrue(Prf.ShowRewardBtn);
         for (int t = 0; t < 2; t++) { // a common, then an uncommon card of race 0
             int n = Copies();
-            Click(800, 853);
+            Hdl.Click(800, 853);
             assertEquals(0, Stats.RewardType);
             assertEquals(t, vrs.CardData[Msc.RndDecr(Stats.RewardData)].Rarity);
             assertEquals(n + 1, Copies());
             assertTrue(Pop.Active);
-            Click(800, 631);
+            Hdl.Click(800, 631);
             assertFalse(Pop.Active);
         }
         assertFalse(Prf.ShowRewardBtn);
-        Click(1422, 951);
+        Hdl.Click(1422, 951);
         assertTrue(Hdl.RunTo(42, 10000));
         assertFalse(Plr.SaveNeeded);
         assertEquals(2, Msc.RndDecr(Stats.TierRewards[0]));
@@ -56,7 +54,4 @@ public class ProfileTest {
         for (int i = 1; i < 400; i++) { n += Plr.CardCopyCount(i); }
         return n;
     }
-
-    // Hdl.Click at a camera point; camera.unproject flips y against Gdx.graphics.getHeight(), which the mock gives as 0
-    private static void Click(int x, int y) { Hdl.Click(x, y - 1000 + 2 * Gdx.graphics.getHeight()); }
 }

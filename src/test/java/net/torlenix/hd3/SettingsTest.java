@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.Gdx;
-
 import net.torlenix.hd3.dat.Setts;
 import net.torlenix.hd3.rdr.Stt;
 
@@ -18,28 +16,28 @@ public class SettingsTest {
     public void ChangedSettingsAreWrittenAndReadBack() throws Exception {
         Hdl.Start();
         assertTrue(Hdl.RunTo(42, 60000));
-        Click(1186, 667);
+        Hdl.Click(1186, 667);
         assertTrue(Hdl.RunTo(132, 10000));
-        Click(520, 129);  // sound 50
-        Click(1030, 129); // music off
-        Click(350, 261);  // visual FX 0
-        Click(1148, 261); // UI colour 2
-        for (int i = 0; i < 6; i++) { Click(1230, 331); } // window size up past the largest, which it stops at
+        Hdl.Click(520, 129);  // sound 50
+        Hdl.Click(1030, 129); // music off
+        Hdl.Click(350, 261);  // visual FX 0
+        Hdl.Click(1148, 261); // UI colour 2
+        for (int i = 0; i < 6; i++) { Hdl.Click(1230, 331); } // window size up past the largest, which it stops at
         assertEquals(5, Stt.ScreenRes);
-        for (int i = 0; i < 3; i++) { Click(670, 331); }
-        Click(1230, 401); // popup 25 -> 40
-        Click(670, 471);  // animation 10 -> 5
-        Click(173, 965);  // apply
+        for (int i = 0; i < 3; i++) { Hdl.Click(670, 331); }
+        Hdl.Click(1230, 401); // popup 25 -> 40
+        Hdl.Click(670, 471);  // animation 10 -> 5
+        Hdl.Click(173, 965);  // apply
         assertEquals(2, vrs.UIcol);
         assertEquals(2, vrs.ActResolution);
-        Click(1427, 965); // OK
+        Hdl.Click(1427, 965); // OK
         assertTrue(Hdl.RunTo(42, 10000));
         assertArrayEquals(new int[] { 2, 50, 0, 0, 2, 40, 5 }, ReadBack());
 
-        Click(1186, 667);
+        Hdl.Click(1186, 667);
         assertTrue(Hdl.RunTo(132, 10000));
-        Click(800, 965);  // defaults
-        Click(1427, 965);
+        Hdl.Click(800, 965);  // defaults
+        Hdl.Click(1427, 965);
         assertTrue(Hdl.RunTo(42, 10000));
         assertArrayEquals(new int[] { 1, 70, 35, 2, 6, 25, 10 }, ReadBack());
     }
@@ -52,7 +50,4 @@ public class SettingsTest {
         int[] v = Setts.SettVals;
         return new int[] { v[Setts.resolution], v[Setts.sound], v[Setts.music], v[Setts.effectslevel], v[Setts.UIcolor], v[Setts.infoPopupDuration], v[Setts.combatAnimTime] };
     }
-
-    // Hdl.Click at a camera point; camera.unproject flips y against Gdx.graphics.getHeight(), which the mock gives as 0
-    private static void Click(int x, int y) { Hdl.Click(x, y - 1000 + 2 * Gdx.graphics.getHeight()); }
 }
