@@ -109,6 +109,7 @@ public class DeckFnc {
 	
 	public static void EditPrep() {
 		int j;
+		vrs.DeckEditSave = false;
 	
 		if (vrs.EditMode == 1)
 		{
