@@ -218,7 +218,9 @@ public class Imrc {
         }
 
         //Regenerate
-        if (vrs.MouseOver == 210) {
+        if (vrs.MouseOver == 210 && Plr.MercTokens() < Msc.RndDecr(Mrc.ModifyCosts[0])) {
+            Dia.PreRndDia(Dia.MercModifyCost);
+        } else if (vrs.MouseOver == 210) {
             // Regeneration keeps the card's CardID and costs ModifyCosts[0].
             String rndMrc = MrcCrd.MercGen(Pop.PpCard.CardID, -1, -1, -1);
             Mrc.MercIDs[Pop.SrcID] = rndMrc.substring(0, 2);
