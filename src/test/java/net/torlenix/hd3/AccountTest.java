@@ -9,8 +9,6 @@ import java.net.ServerSocket;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.Gdx;
-
 import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.io.ActFnc;
 import net.torlenix.hd3.rdr.Dia;
@@ -23,44 +21,44 @@ public class AccountTest {
         Stand();
         Hdl.Start();
         assertTrue(Hdl.RunTo(42, 60000));
-        Click(430, 667); // Account
+        Hdl.Click(430, 667); // Account
         assertTrue(Hdl.RunTo(702, 10000));
 
-        Click(950, 427); // register
-        Click(650, 427); // an empty form is refused before sending
+        Hdl.Click(950, 427); // register
+        Hdl.Click(650, 427); // an empty form is refused before sending
         assertEquals(Dia.AcctValidationError, vrs.DialogBox);
         assertEquals(1, ActFnc.FieldValidate);
-        Click(800, 665);
+        Hdl.Click(800, 665);
         Type(0, "tester_1");
-        Click(800, 199); Type(1, "Secret9");
-        Click(800, 269); Type(1, "Secret9");
-        Click(800, 339); Type(2, "t1@mail.test");
+        Hdl.Click(800, 199); Type(1, "Secret9");
+        Hdl.Click(800, 269); Type(1, "Secret9");
+        Hdl.Click(800, 339); Type(2, "t1@mail.test");
         assertEquals(100, Send(650, 427));
         assertEquals("tester_1", Plr.Username);
 
         // log in: the user name is filled in; a wrong password with "remember" on, then the right one with it off
         File pwd = new File(Hdl.Dir(), "pwd.hd3");
-        Click(800, 427);
+        Hdl.Click(800, 427);
         Type(1, "Wrong99");
-        Click(1090, 307);
+        Hdl.Click(1090, 307);
         assertEquals(152, Send(650, 427));
         assertFalse(ActFnc.LoggedIn);
         assertTrue(pwd.exists());
         Type(1, "<<<<<<<Secret9");
-        Click(1090, 307);
+        Hdl.Click(1090, 307);
         assertEquals(151, Send(650, 427));
         assertTrue(ActFnc.LoggedIn);
         assertFalse(pwd.exists());
 
         // upload at level 0, gain a level, download: level 0 is back and the level 1 save is the backup
-        Click(650, 427); // sync
-        Click(500, 427);
+        Hdl.Click(650, 427); // sync
+        Hdl.Click(500, 427);
         assertEquals(450, Send(935, 665));
         Plr.GainXp(30);
         Sve.SaveGame();
         assertEquals(1, Plr.Level());
-        Click(650, 427);
-        Click(800, 427);
+        Hdl.Click(650, 427);
+        Hdl.Click(800, 427);
         assertEquals(400, Send(935, 665));
         assertEquals(500, ActFnc.OperationFeedback);
         assertEquals(0, Plr.Level());
@@ -77,26 +75,24 @@ public class AccountTest {
 
     // click, wait for the server's answer, close its dialog; gives the feedback code
     private static int Send(int x, int y) throws Exception {
-        Click(x, y);
+        Hdl.Click(x, y);
         assertTrue(Hdl.RunTo(702, 20000));
         int fb = ActFnc.OperationFeedback;
-        Click(800, 665);
+        Hdl.Click(800, 665);
         return fb;
     }
 
-    // Hdl.Click at a camera point; camera.unproject flips y against Gdx.graphics.getHeight(), which the mock gives as 0
-    static void Click(int x, int y) { Hdl.Click(x, y - 1000 + 2 * Gdx.graphics.getHeight()); }
 
     // keys of the on-screen keyboard (0 user name, 1 password, 2 e-mail); '<' deletes
     private static void Type(int kb, String s) {
         for (char c : s.toCharArray()) {
-            if (c >= 'a' && c <= 'z') { Click(123 + 54 * (c - 'a'), 595); }
-            if (c >= 'A' && c <= 'Z') { Click(123 + 54 * (c - 'A'), 655); }
-            if (c >= '0' && c <= '9') { Click((kb == 0 ? 501 : 123) + 54 * (c - '0'), 715); }
-            if (c == '_') { Click(kb == 0 ? 1041 : 1257, 715); }
-            if (c == '.') { Click(717, 775); }
-            if (c == '@') { Click(771, 775); }
-            if (c == '<') { Click(1257, 775); }
+            if (c >= 'a' && c <= 'z') { Hdl.Click(123 + 54 * (c - 'a'), 595); }
+            if (c >= 'A' && c <= 'Z') { Hdl.Click(123 + 54 * (c - 'A'), 655); }
+            if (c >= '0' && c <= '9') { Hdl.Click((kb == 0 ? 501 : 123) + 54 * (c - '0'), 715); }
+            if (c == '_') { Hdl.Click(kb == 0 ? 1041 : 1257, 715); }
+            if (c == '.') { Hdl.Click(717, 775); }
+            if (c == '@') { Hdl.Click(771, 775); }
+            if (c == '<') { Hdl.Click(1257, 775); }
         }
     }
 }

@@ -25,22 +25,22 @@ public class EventTest {
         assertTrue(Vcheck.MessageDat.contains("stand-in"));
 
         while (Plr.Level() < 13) { Plr.GainXp(Plr.FullXPtoLevel() - Plr.XPtoNextLvl()); }
-        AccountTest.Click(398, 443); // Events
+        Hdl.Click(398, 443); // Events
         assertTrue(Hdl.RunTo(752, 30000));
         assertEquals(200, EvtFnc.OperationFeedback);
         assertEquals(3, EvtFnc.EvCtr);
         assertArrayEquals(new int[] { 1, 1, 0 }, new int[] { EvtFnc.EvStatus[0], EvtFnc.EvStatus[1], EvtFnc.EvStatus[2] });
         assertEquals("lvl 20 <iRhu> Ambush", EvtFnc.EvTitles[0]);
-        AccountTest.Click(800, 665);
+        Hdl.Click(800, 665);
 
-        AccountTest.Click(800, 61); // the first event, then play
-        AccountTest.Click(800, 853);
+        Hdl.Click(800, 61); // the first event, then play
+        Hdl.Click(800, 853);
         assertTrue(Hdl.RunTo(72, 10000));
         assertTrue(Btl.EventMode);
         assertEquals(Btl.GM_EV_Ambush, Btl.GameMode);
-        AccountTest.Click(1473, 817); // start
+        Hdl.Click(1473, 817); // start
         assertTrue(Hdl.RunTo(82, 10000));
-        AccountTest.Click(1426, 965); // play the opening hand
+        Hdl.Click(1426, 965); // play the opening hand
         assertTrue(Hdl.RunTo(92, 20000));
         assertEquals(750, vrs.CombatPrevState);
     }
