@@ -21,7 +21,7 @@ public class BoostTest {
         Hdl.Start();
         assertTrue(Hdl.RunTo(42, 60000));
         // level 40 leaves room for two active boosts (score 60+3*level)
-        while (Plr.Level() < 40) { Plr.GainXp(Plr.FullXPtoLevel() - Plr.XPtoNextLvl()); }
+        Hdl.ToLevel(40);
         Hdl.Click(1196, 554); // Profile, then boosts
         assertTrue(Hdl.RunTo(152, 10000));
         Hdl.Click(466, 950);
@@ -61,8 +61,7 @@ public class BoostTest {
 
         String saved = Plr.BoostDataString();
         int tokens = Plr.BoostTokens();
-        Sve.SaveIni();
-        for (int s = 220; s <= 260; s++) { vrs.LoadStatus = s; Loader.LoadDelegator(); }
+        Hdl.Reload();
         assertEquals(0, Plr.SaveProcError);
         assertEquals(saved, Plr.BoostDataString());
         assertArrayEquals(new int[] { 0, 1, -1 }, Plr.ActBsts);

@@ -65,8 +65,7 @@ public class EditorTest {
         assertTrue(Hdl.RunTo(42, 10000));
 
         // a restart reads the file at start-up step 5, then the Loader runs the player steps
-        Sve.SaveIni();
-        for (int s = 220; s <= 260; s++) { vrs.LoadStatus = s; Loader.LoadDelegator(); }
+        Hdl.Reload();
         assertEquals(0, Plr.SaveProcError);
         assertEquals(1, Plr.DeckCount());
         Arrays.sort(cards);

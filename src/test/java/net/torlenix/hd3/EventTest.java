@@ -24,7 +24,7 @@ public class EventTest {
         assertTrue(Vcheck.MessagePresent);
         assertTrue(Vcheck.MessageDat.contains("stand-in"));
 
-        while (Plr.Level() < 13) { Plr.GainXp(Plr.FullXPtoLevel() - Plr.XPtoNextLvl()); }
+        Hdl.ToLevel(13);
         Hdl.Click(398, 443); // Events
         assertTrue(Hdl.RunTo(752, 30000));
         assertEquals(200, EvtFnc.OperationFeedback);

@@ -63,8 +63,7 @@ public class ExploreTest {
         assertEquals(3, Xpr.SubScreen);
 
         // the save read back as at a start
-        Sve.SaveIni();
-        for (int s = 220; s <= 260; s++) { vrs.LoadStatus = s; Loader.LoadDelegator(); }
+        Hdl.Reload();
         assertEquals(0, Plr.SaveProcError);
         assertEquals("20000", Plr.GetExploreData().substring(0, 5)); // encounter 1 beaten, its reward taken
         assertEquals(copies + 1, Plr.CardCopyCount(card));

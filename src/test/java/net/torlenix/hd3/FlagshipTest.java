@@ -16,7 +16,7 @@ public class FlagshipTest {
     public void FlagshipCustomisedAndSaved() throws Exception {
         Hdl.Start();
         assertTrue(Hdl.RunTo(42, 60000));
-        while (Plr.Level() < 5) { Plr.GainXp(Plr.FullXPtoLevel() - Plr.XPtoNextLvl()); }
+        Hdl.ToLevel(5);
         Hdl.Click(1196, 554); // Profile, then the flagship
         assertTrue(Hdl.RunTo(152, 10000));
         Hdl.Click(178, 950);
@@ -43,8 +43,7 @@ public class FlagshipTest {
         assertTrue(Hdl.RunTo(152, 10000));
         assertFalse(Plr.SaveNeeded);
 
-        Sve.SaveIni();
-        for (int s = 220; s <= 260; s++) { vrs.LoadStatus = s; Loader.LoadDelegator(); }
+        Hdl.Reload();
         assertEquals(0, Plr.SaveProcError);
         assertEquals(dat, Plr.FlagShipDataStrings(true));
         assertEquals(dat, Plr.FlagPresetData(0));

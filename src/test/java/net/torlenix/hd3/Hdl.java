@@ -13,6 +13,7 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 
+import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.inp.ClipInt;
 
 /**
@@ -85,5 +86,16 @@ public class Hdl {
     public static void Press(int key) {
         Key = key; App.render(); App.render();
         Key = -1; App.render();
+    }
+
+    /** The saved profile read back as a start reads it: SaveIni, then the Loader's player steps. */
+    public static void Reload() {
+        Sve.SaveIni();
+        for (int s = 220; s <= 260; s++) { vrs.LoadStatus = s; Loader.LoadDelegator(); }
+    }
+
+    /** XP gained through the game's own call until the level is reached. */
+    public static void ToLevel(int lvl) {
+        while (Plr.Level() < lvl) { Plr.GainXp(Plr.FullXPtoLevel() - Plr.XPtoNextLvl()); }
     }
 }

@@ -16,7 +16,7 @@ public class MercTest {
     public void MercsCreatedChosenRemovedSaved() throws Exception {
         Hdl.Start();
         assertTrue(Hdl.RunTo(42, 60000));
-        while (Plr.Level() < 16) { Plr.GainXp(Plr.FullXPtoLevel() - Plr.XPtoNextLvl()); }
+        Hdl.ToLevel(16);
         Hdl.Click(1196, 554); // Profile, then mercenaries
         assertTrue(Hdl.RunTo(152, 10000));
         Hdl.Click(758, 950);
@@ -56,8 +56,7 @@ public class MercTest {
         assertTrue(Hdl.RunTo(152, 10000));
         assertFalse(Plr.SaveNeeded);
 
-        Sve.SaveIni();
-        for (int s = 220; s <= 260; s++) { vrs.LoadStatus = s; Loader.LoadDelegator(); }
+        Hdl.Reload();
         assertEquals(0, Plr.SaveProcError);
         Plr.GenMercCards();
         assertEquals(merc, Plr.MercCards_PUB);

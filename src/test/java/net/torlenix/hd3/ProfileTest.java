@@ -18,7 +18,7 @@ public class ProfileTest {
     public void ProgressShownAndRewardsClaimed() throws Exception {
         Hdl.Start();
         assertTrue(Hdl.RunTo(42, 60000));
-        while (Plr.Level() < 5) { Plr.GainXp(Plr.FullXPtoLevel() - Plr.XPtoNextLvl()); }
+        Hdl.ToLevel(5);
         Stats.ResetActives();
         Stats.AdjustStat(0, 35); // duels won against race 0: tier 2 of achievement 0
         Stats.UpdateStats(0, -1);

@@ -25,8 +25,7 @@ public class SaveTest {
         assertFalse(Plr.SaveNeeded);
 
         // a restart reads the file at start-up step 5, then the Loader runs the player steps
-        Sve.SaveIni();
-        for (int s = 220; s <= 260; s++) { vrs.LoadStatus = s; Loader.LoadDelegator(); }
+        Hdl.Reload();
         assertEquals(0, Plr.SaveProcError);
         assertArrayEquals(before, State());
         assertEquals("1", before[2]);

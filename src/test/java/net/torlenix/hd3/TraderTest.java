@@ -56,8 +56,7 @@ public class TraderTest {
         assertTrue(Hdl.RunTo(42, 10000));
 
         // the save read back as at a start
-        Sve.SaveIni();
-        for (int s = 220; s <= 260; s++) { vrs.LoadStatus = s; Loader.LoadDelegator(); }
+        Hdl.Reload();
         assertEquals(0, Plr.SaveProcError);
         assertEquals(bt, Plr.BoostTokens());
         assertEquals(mt, Plr.MercTokens());
