@@ -19,7 +19,7 @@ public class BattleTest {
         assertTrue(Hdl.RunTo(42, 60000));
         Hdl.Click(1200, 330); // Battle
         assertEquals(Dia.MenuTutorial, vrs.DialogBox);
-        DiaClick(1); // OKAY: tutorial visited
+        Hdl.DiaClick(1); // OKAY: tutorial visited
         Hdl.Click(1200, 330);
         assertTrue(Hdl.RunTo(182, 10000));
         Hdl.Click(671, 585); // opponent deck 2-
@@ -44,12 +44,11 @@ public class BattleTest {
         assertTrue(won ? xp > 0 && card > 0 && Plr.CardCopyCount(card) > 0 : xp >= 0);
         assertEquals(xp, Plr.XPtoNextLvl());
         String[] after = State(card);
-        if (Gvr.GoverDialog >= 0) { Hdl.Click(170, 965); DiaClick(0); }
+        if (Gvr.GoverDialog >= 0) { Hdl.Click(170, 965); Hdl.DiaClick(0); }
         Hdl.Click(170, 965); // MENU
         assertTrue(Hdl.RunTo(42, 10000));
         // the save read back as at a start
-        Sve.SaveIni();
-        for (int s = 220; s <= 260; s++) { vrs.LoadStatus = s; Loader.LoadDelegator(); }
+        Hdl.Reload();
         assertEquals(0, Plr.SaveProcError);
         assertArrayEquals(after, State(card));
     }
@@ -57,9 +56,5 @@ public class BattleTest {
     private static String[] State(int card) {
         return new String[] { "" + Plr.Level(), "" + Plr.XPtoNextLvl(), "" + Plr.BoostTokens(), "" + Plr.CardCopyCount(card),
             Plr.StatsDataString(), Plr.BoostDataString() };
-    }
-
-    private static void DiaClick(int i) {
-        Hdl.Click(Dia.DiaMos[i * 10] + Dia.DiaMos[i * 10 + 2] / 2, Dia.DiaMos[i * 10 + 1] + Dia.DiaMos[i * 10 + 3] / 2);
     }
 }

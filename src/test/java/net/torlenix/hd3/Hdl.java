@@ -15,6 +15,7 @@ import com.badlogic.gdx.graphics.GL20;
 
 import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.inp.ClipInt;
+import net.torlenix.hd3.rdr.Dia;
 
 /**
  * Test support: the game on libGDX's headless backend, with a GL that does nothing and a home
@@ -80,6 +81,11 @@ public class Hdl {
         X = x / 2; Y = y / 2;
         Down = true; App.render(); App.render();
         Down = false; App.render(); App.render();
+    }
+
+    /** Clicks the middle of the open dialog's button i. */
+    public static void DiaClick(int i) {
+        Click(Dia.DiaMos[i * 10] + Dia.DiaMos[i * 10 + 2] / 2, Dia.DiaMos[i * 10 + 1] + Dia.DiaMos[i * 10 + 3] / 2);
     }
 
     /** One key held for two frames, then released. */

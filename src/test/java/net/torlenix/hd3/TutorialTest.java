@@ -18,14 +18,14 @@ public class TutorialTest {
         assertTrue(Hdl.RunTo(42, 60000));
         Hdl.Click(1200, 330); // Battle
         assertEquals(Dia.MenuTutorial, vrs.DialogBox);
-        DiaClick(0); // YES
+        Hdl.DiaClick(0); // YES
         assertTrue(Hdl.RunTo(192, 10000));
         // NEXT, or the card, button or slot that phase points at: IElem[2]'s hit area
         for (int i = 0; i < 200 && Ttl.Phase < 169; i++) { ElemClick(2); }
         assertEquals(169, Ttl.Phase);
         ElemClick(1); // EXIT
         assertEquals(Dia.ConfirmTutorialExit, vrs.DialogBox);
-        DiaClick(1); // EXIT
+        Hdl.DiaClick(1); // EXIT
         assertTrue(Hdl.RunTo(42, 10000));
         assertEquals(1, Plr.GetTutProgress());
         // the save read back as at a start
@@ -37,9 +37,5 @@ public class TutorialTest {
 
     private static void ElemClick(int i) {
         Hdl.Click(UI.IElem[i].Mx + UI.IElem[i].Mw / 2, UI.IElem[i].My + UI.IElem[i].Mh / 2);
-    }
-
-    private static void DiaClick(int i) {
-        Hdl.Click(Dia.DiaMos[i * 10] + Dia.DiaMos[i * 10 + 2] / 2, Dia.DiaMos[i * 10 + 1] + Dia.DiaMos[i * 10 + 3] / 2);
     }
 }
