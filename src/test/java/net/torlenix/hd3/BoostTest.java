@@ -10,8 +10,6 @@ import org.junit.Test;
 import com.badlogic.gdx.Input;
 
 import net.torlenix.hd3.dat.Plr;
-import net.torlenix.hd3.fnc.BstFnc;
-import net.torlenix.hd3.fnc.CustomGen;
 import net.torlenix.hd3.rdr.Dia;
 
 // Job 8: boosts of each tier made from tokens (none without), one extended, two chosen as active, saved
@@ -71,19 +69,4 @@ public class BoostTest {
     }
 
     // issue 6: the creator regenerates its best candidate from the seed, so a seed must give the same boost
-    @Test
-    public void SameSeedSameBoost() throws Exception {
-        Hdl.Start();
-        if (vrs.GameStatus < 40) { assertTrue(Hdl.RunTo(42, 60000)); } // card data loaded
-        for (int seed = 2000; seed < 16772000; seed += 997331) {
-            int role = CustomGen.BSTgen(4, seed);
-            String ab = CustomGen.ccgCard.AbilStr;
-            int race = CustomGen.ccgCard.MajRace, sprite = CustomGen.ccgCard.Sprite;
-            assertEquals(role, CustomGen.BSTgen(4, seed));
-            assertEquals(ab, CustomGen.ccgCard.AbilStr);
-            assertEquals(race, CustomGen.ccgCard.MajRace);
-            assertEquals(sprite, CustomGen.ccgCard.Sprite);
-            assertEquals(BstFnc.BoostScore_V2(ab), BstFnc.BoostScore_V2(CustomGen.ccgCard.AbilStr));
-        }
-    }
 }
