@@ -5,20 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.net.ServerSocket;
 
 import org.junit.Test;
 
 import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.io.ActFnc;
 import net.torlenix.hd3.rdr.Dia;
-import net.torlenix.hd3.stub.Server;
 
 // Job 16: register, log in, upload then download the save, typed on the account screen's own keyboard, against the stand-in
 public class AccountTest {
     @Test
     public void RegisterLoginUploadDownload() throws Exception {
-        Stand();
+        Hdl.Stand();
         Hdl.Start();
         assertTrue(Hdl.RunTo(42, 60000));
         Hdl.Click(430, 667); // Account
@@ -63,14 +61,6 @@ public class AccountTest {
         assertEquals(500, ActFnc.OperationFeedback);
         assertEquals(0, Plr.Level());
         assertTrue(new File(Hdl.Dir(), "HD3save_backup.hd3").exists());
-    }
-
-    // the stand-in in this JVM on a free port, and the game pointed at it
-    static void Stand() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        Server.main(new String[] { "" + port });
-        System.setProperty("hd3.server", "http://localhost:" + port + "/");
     }
 
     // click, wait for the server's answer, close its dialog; gives the feedback code

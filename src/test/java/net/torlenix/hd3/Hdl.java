@@ -2,12 +2,16 @@ package net.torlenix.hd3;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics.DisplayMode;
+import com.badlogic.gdx.Net;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
@@ -16,6 +20,7 @@ import com.badlogic.gdx.graphics.GL20;
 import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.inp.ClipInt;
 import net.torlenix.hd3.rdr.Dia;
+import net.torlenix.hd3.stub.Server;
 
 /**
  * Test support: the game on libGDX's headless backend, with a GL that does nothing and a home
@@ -25,6 +30,8 @@ public class Hdl {
     public static Main App;
     public static File Home;
     public static String Clip = "";
+    /** Links the game opened, recorded instead of starting a browser. */
+    public static final List<String> Urls = new ArrayList<String>();
     public static int X, Y, Key = -1;
     public static boolean Down;
 
@@ -39,6 +46,8 @@ public class Hdl {
     public static Main Start() throws Exception {
         if (App != null) { return App; }
         new HeadlessApplication(new ApplicationAdapter() {});
+        Net net = Gdx.net;
+        Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class[] { Net.class }, (p, m, a) -> m.getName().equals("openURI") ? Urls.add((String) a[0]) : m.invoke(net, a));
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] { GL20.class }, (p, m, a) -> {
             // shaders and programs report success
             if (m.getName().matches("glGet(Shader|Program)iv")) { ((IntBuffer) a[2]).put(0, 1); }
@@ -98,6 +107,14 @@ public class Hdl {
     public static void Reload() {
         Sve.SaveIni();
         for (int s = 220; s <= 260; s++) { vrs.LoadStatus = s; Loader.LoadDelegator(); }
+    }
+
+    /** The game-server stand-in in this JVM on a free port, and the game pointed at it. */
+    public static void Stand() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+        Server.main(new String[] { "" + port });
+        System.setProperty("hd3.server", "http://localhost:" + port + "/");
     }
 
     /** XP gained through the game's own call until the level is reached. */

@@ -3,14 +3,9 @@ package net.torlenix.hd3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Net;
 
 import net.torlenix.hd3.dat.Stry;
 import net.torlenix.hd3.rdr.Dia;
@@ -22,14 +17,10 @@ import net.torlenix.hd3.rdr.UI;
 
 // Job 12: help pages from the main menu, then a card's story pages and wiki link from its info panel in the deck editor
 public class HelpTest {
-    private static final List<String> Urls = new ArrayList<String>();
-
     @Test
     public void HelpPagesStoryAndWiki() throws Exception {
         Hdl.Start();
         assertTrue(Hdl.RunTo(42, 60000));
-        Net net = Gdx.net; // links are recorded instead of opening a browser
-        Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class[] { Net.class }, (p, m, a) -> m.getName().equals("openURI") ? Urls.add((String) a[0]) : m.invoke(net, a));
         Hdl.Click(614, 840);
         assertTrue(Hdl.RunTo(202, 10000));
         Hdl.Click(800, 290); // the flagship topic, then back to the index
@@ -65,7 +56,7 @@ public class HelpTest {
         assertEquals(1, Dia.PageCurrent);
         Hdl.Click(1175, 395); // wiki
         assertEquals(3, Dia.SubPanel);
-        assertEquals("http://wiki.example/games/wiki/doku.php?id=hd3:cards:" + vrs.CardData[c].Wiki, Urls.get(0));
+        assertEquals("http://wiki.example/games/wiki/doku.php?id=hd3:cards:" + vrs.CardData[c].Wiki, Hdl.Urls.get(0));
         Hdl.Click(799, 749);
         assertEquals(0, vrs.DialogBox);
     }

@@ -4,36 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
-import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.Net;
 
 import net.torlenix.hd3.io.Vcheck;
 import net.torlenix.hd3.rdr.Dia;
-import net.torlenix.hd3.stub.Server;
 
 // Job 17: the main menu's message under the mail icon, patch notes pages, engineer colours, website links and exit dialog
 public class MenuTest {
-    private static final List<String> Urls = new ArrayList<String>();
-
     @Test
     public void MenuExtras() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
-        Server.main(new String[] { "" + port });
-        System.setProperty("hd3.server", "http://localhost:" + port + "/");
+        Hdl.Stand();
         Hdl.Start();
         assertTrue(Hdl.RunTo(42, 60000));
-        Net net = Gdx.net; // links are recorded instead of opening a browser
-        Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class[] { Net.class }, (p, m, a) -> m.getName().equals("openURI") ? Urls.add((String) a[0]) : m.invoke(net, a));
         for (long end = System.currentTimeMillis() + 20000; !Vcheck.MessagePresent && System.currentTimeMillis() < end; Thread.sleep(1)) { Hdl.App.render(); }
         Hdl.Click(800, 235); // mail icon
         assertEquals(Dia.MenuMessage, vrs.DialogBox);
@@ -60,7 +47,7 @@ public class MenuTest {
 
         Hdl.Click(986, 840); // website icon and link banner
         Hdl.Click(800, 980);
-        assertEquals(List.of("http://studio.example/games/hd3.php", "http://studio.example/games"), Urls);
+        assertEquals(List.of("http://studio.example/games/hd3.php", "http://studio.example/games"), Hdl.Urls);
 
         Hdl.Click(1571, 39); // exit button, cancel; escape opens and closes the dialog
         assertEquals(Dia.MenuExit, vrs.DialogBox);
