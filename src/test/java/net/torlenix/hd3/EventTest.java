@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.fnc.EvtFnc;
 import net.torlenix.hd3.io.Vcheck;
 import net.torlenix.hd3.rdr.Btl;
