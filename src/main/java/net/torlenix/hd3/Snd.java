@@ -116,8 +116,8 @@ public class Snd {
 	{
 		if (vrs.MusOn==false)
 		{
-			// The setting is scaled by 0.01, so 70 becomes 0.7.
-			vrs.MusVol=Setts.SettDefaults[2]*0.01;
+			// The player's setting, or the default when it is 0, is scaled by 0.01, so 70 becomes 0.7.
+			vrs.MusVol=(Setts.SettVals[2]>0 ? Setts.SettVals[2] : Setts.SettDefaults[2])*0.01;
 			vrs.ActVol=0.1; //starting volume, used for fades
 			vrs.BkgMusic.setVolume(vrs.ActVol.floatValue());
 			vrs.BkgMusic.play();

@@ -10,7 +10,7 @@ import org.junit.Test;
 import net.torlenix.hd3.dat.Setts;
 import net.torlenix.hd3.rdr.Stt;
 
-// Job 11: settings changed on the screen, applied, written by OK and read back by Setts.ReadSettings; Defaults then OK writes the defaults
+// Job 11: settings changed on the screen, applied, written by OK and read back by Setts.ReadSettings and a restart; Defaults then OK writes the defaults
 public class SettingsTest {
     @Test
     public void ChangedSettingsAreWrittenAndReadBack() throws Exception {
@@ -19,7 +19,7 @@ public class SettingsTest {
         Hdl.Click(1186, 667);
         assertTrue(Hdl.RunTo(132, 10000));
         Hdl.Click(520, 129);  // sound 50
-        Hdl.Click(1030, 129); // music off
+        Hdl.Click(1122, 129); // music 20
         Hdl.Click(350, 261);  // visual FX 0
         Hdl.Click(1148, 261); // UI colour 2
         for (int i = 0; i < 6; i++) { Hdl.Click(1230, 331); } // window size up past the largest, which it stops at
@@ -32,7 +32,13 @@ public class SettingsTest {
         assertEquals(2, vrs.ActResolution);
         Hdl.Click(1427, 965); // OK
         assertTrue(Hdl.RunTo(42, 10000));
-        assertArrayEquals(new int[] { 2, 50, 0, 0, 2, 40, 5 }, ReadBack());
+        assertArrayEquals(new int[] { 2, 50, 20, 0, 2, 40, 5 }, ReadBack());
+        vrs.GameStatus = 0; // a restart from the start-up step that reads the ini
+        vrs.InitStatus = 5;
+        assertTrue(Hdl.RunTo(10, 1000));
+        assertEquals(0.2, vrs.MusVol, 1e-9); // the player's music plays, not the default
+        vrs.GameStatus = 40; // the main menu again
+        assertTrue(Hdl.RunTo(42, 10000));
 
         Hdl.Click(1186, 667);
         assertTrue(Hdl.RunTo(132, 10000));
