@@ -12,7 +12,7 @@ import net.torlenix.hd3.rdr.Pop;
 import net.torlenix.hd3.rdr.Prf;
 import net.torlenix.hd3.rdr.UI;
 
-// Job 10: the profile shows the saved level and achievement progress, and an achievement's earned tiers are claimed as cards
+// Job 10: the profile shows the saved level and achievement progress, an achievement's earned tiers are claimed as cards, and the lower buttons open with the level
 public class ProfileTest {
     @Test
     public void ProgressShownAndRewardsClaimed() throws Exception {
@@ -47,6 +47,16 @@ public class ProfileTest {
         assertTrue(Hdl.RunTo(42, 10000));
         assertFalse(Plr.SaveNeeded);
         assertEquals(2, Msc.RndDecr(Stats.TierRewards[0]));
+
+        for (int lvl = 16; lvl <= 18; lvl += 2) { // MERCS from level 16, BOOSTS from 18
+            Hdl.ToLevel(lvl);
+            Hdl.Click(1198, 555);
+            assertTrue(Hdl.RunTo(152, 10000));
+            assertTrue(UI.IElem[28].HasMO);
+            assertEquals(lvl == 18, UI.IElem[27].HasMO);
+            Hdl.Click(1422, 951);
+            assertTrue(Hdl.RunTo(42, 10000));
+        }
     }
 
     private static int Copies() {
