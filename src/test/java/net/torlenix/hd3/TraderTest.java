@@ -7,6 +7,7 @@ import org.junit.Test;
 
 import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.dat.Stats;
+import net.torlenix.hd3.fnc.BstFnc;
 import net.torlenix.hd3.fnc.TdrFnc;
 import net.torlenix.hd3.rdr.Dia;
 import net.torlenix.hd3.rdr.Pop;
@@ -42,6 +43,7 @@ public class TraderTest {
         assertEquals(3, TdrFnc.OfferCtr);
         cards[1] = Msc.FixDecr(TdrFnc.OfferData[0]);
         String merc = TdrFnc.OfferData[2];
+        int price = Msc.RndDecr(TdrFnc.OfferBcost[1]) + 3 * Msc.RndDecr(TdrFnc.OfferMcost[1]);
         for (int i = 0; i < 3; i++) {
             bt -= Msc.RndDecr(TdrFnc.OfferBcost[i]);
             mt -= Msc.RndDecr(TdrFnc.OfferMcost[i]);
@@ -62,6 +64,8 @@ public class TraderTest {
         assertEquals(mt, Plr.MercTokens());
         for (int c : cards) { assertEquals(stock[c] + (c == cards[0] ? 1 : 0) + (c == cards[1] ? 1 : 0), Plr.CardCopyCount(c)); }
         assertTrue(Plr.Boosts[0].Active);
+        int score = BstFnc.BoostScore_V2(Plr.Boosts[0].CrdObj.AbilStr); // the boost its price was made for
+        assertEquals(Math.round(Math.max(40, (1 + (int) Math.floor(score * 0.05)) * 30) * 0.75), price);
         Plr.GenMercCards();
         assertEquals(merc, Plr.MercCards_PUB);
         assertEquals("000", Plr.TraderDataString().substring(4, 7)); // no offers left

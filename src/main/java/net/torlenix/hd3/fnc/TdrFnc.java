@@ -220,6 +220,8 @@ public class TdrFnc {
 				}
 			}
 			
+			// Generating again with the kept seed leaves ccgCard holding the best candidate.
+			CustomGen.BSTgen(4, seed);
 			Bsts tmpBst = new Bsts();
 			tmpBst.CrdObj.CopyFromCard(CustomGen.ccgCard);
 			tmpBst.UsesLeft = Msc.RndEncr(3 + (int) Math.floor(Math.random() * 3)); //3 to 5 random uses
