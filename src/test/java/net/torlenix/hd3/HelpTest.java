@@ -3,9 +3,7 @@ package net.torlenix.hd3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import org.junit.Test;
-
 
 import net.torlenix.hd3.dat.Stry;
 import net.torlenix.hd3.rdr.Dia;

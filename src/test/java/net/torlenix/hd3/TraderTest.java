@@ -18,7 +18,7 @@ public class TraderTest {
     public void PurchasesAreSaved() throws Exception {
         Hdl.Start();
         assertTrue(Hdl.RunTo(42, 60000));
-        while (Plr.Level() < 20) { Plr.GainXp(Plr.FullXPtoLevel()); }
+        Hdl.ToLevel(20);
         for (int i = 0; i < 3; i++) { // every three wins bring an offer
             Stats.ResetActives();
             Stats.AdjustStat(64, 3);

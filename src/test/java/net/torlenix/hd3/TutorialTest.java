@@ -29,8 +29,7 @@ public class TutorialTest {
         assertTrue(Hdl.RunTo(42, 10000));
         assertEquals(1, Plr.GetTutProgress());
         // the save read back as at a start
-        Sve.SaveIni();
-        Plr.PlayerInit();
+        Hdl.Reload();
         assertEquals(0, Plr.SaveProcError);
         assertEquals(1, Plr.GetTutProgress());
     }
