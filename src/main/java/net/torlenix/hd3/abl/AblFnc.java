@@ -965,7 +965,7 @@ public class AblFnc
 		// 2 in random order. The leftover is always below the ship count, so the loop always finds
 		// a candidate.
 		int perShipDam = (int) Math.floor(dam / (double) ddCtr);
-		if (perShipDam > 0)
+		if (perShipDam != 0)
 		{
 			for (s = 0; s < 7; s++)
 			{
@@ -1001,18 +1001,18 @@ public class AblFnc
 					ShipHPupdater(srcplr, tarplr, typ, 0, dams[s], vrs.Plrs[tarplr].Ships[s], s + 5, crd, slt);
 				}
 				// A positive ability 19 value acts as a budget. At or below the share taken,
-				// AbilModif is called with true; otherwise the value is lowered by the share, so 5
+				// AbilModif is called with true; otherwise the value is lowered by the share's size, so 5
 				// after taking 2 leaves 3. A value of 0 is never used up.
 				rndS = vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[s]].HasAbilID(19);
 				if (rndS > 0)
 				{
-					if (rndS <= dams[s])
+					if (rndS <= Math.abs(dams[s]))
 					{
 						vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[s]].AbilModif(true, 19, -1, -1, -1);
 					}
 					else
 					{
-						vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[s]].AbilModif(false, 19, rndS - dams[s], -1, -1);
+						vrs.Plrs[tarplr].DeckMaster[vrs.Plrs[tarplr].Ships[s]].AbilModif(false, 19, rndS - Math.abs(dams[s]), -1, -1);
 					}
 				}
 			}
