@@ -544,7 +544,7 @@ public class Acti {
                         vrs.Plrs[plr].Deck[idx] = vrs.Plrs[plr].Deck[idx - (abVal - 1)];
                     }
                     for (idx = 0; idx < abVal - 1; ++idx) {
-                        vrs.Plrs[plr].Deck[abVal - 2 + idx] = topcrds[idx];
+                        vrs.Plrs[plr].Deck[abVal - 2 - idx] = topcrds[idx];
                     }
                     if (simLvl < 0) {
                         vrs.Plrs[plr].PlayCards[slot].AbilGlow = 650 * Cups.CombatAnimModif;
