@@ -3112,8 +3112,8 @@ public class Action {
 			for (i = 0; i < 7; i++) {
 				j = Plrs[tarplr].Ships[i];
 				if (j >= 0) {
-					// Matching uses the displayed name in tarName.
-					if (Plrs[tarplr].DeckMaster[j].Name.equals(tarName)) {
+					// Matching uses the target's real card name, even when tarName is hidden.
+					if (Plrs[tarplr].DeckMaster[j].Name.equals(Plrs[tarplr].DeckMaster[tarcrd].Name)) {
 						ShipHPupdater(p, tarplr, 0, 0, abVal, j, i + 5, c, -1);
 						ctr++;
 					}
@@ -3429,7 +3429,7 @@ public class Action {
 					// the major race.
 					if (minrace != 0 && minrace != 9) {
 						if (Plrs[p].DeckMaster[j].MajRace == minrace || Plrs[p].DeckMaster[j].MinRace == minrace || Plrs[p].DeckMaster[j].MajRace == majrace || Plrs[p].DeckMaster[j].MinRace == majrace) {
-							ShipHPupdater(p, tarplr, // owner,aplr,action,att,def,shipposi,shiptgt,sdata,tsdata
+							ShipHPupdater(p, p, // owner,aplr,action,att,def,shipposi,shiptgt,sdata,tsdata
 									3, // action
 									0, // att
 									totdefgain, // def
@@ -3439,7 +3439,7 @@ public class Action {
 						}
 					} else {
 						if (Plrs[p].DeckMaster[j].MajRace == majrace || Plrs[p].DeckMaster[j].MinRace == majrace) {
-							ShipHPupdater(p, tarplr, // owner,aplr,action,att,def,shipposi,shiptgt,sdata,tsdata
+							ShipHPupdater(p, p, // owner,aplr,action,att,def,shipposi,shiptgt,sdata,tsdata
 									3, // action
 									0, // att
 									totdefgain, // def
