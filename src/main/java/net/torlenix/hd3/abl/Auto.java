@@ -501,7 +501,7 @@ public class Auto {
                 vrs.Plrs[p].DeckMaster[cid].DataID = cid;
 
                 vrs.Plrs[p].Ships[slot-5] = cid;
-                vrs.Plrs[p].SetShipCtr(vrs.Plrs[p].StructCtr()+1);
+                vrs.Plrs[p].SetShipCtr(vrs.Plrs[p].ShipCtr()+1);
 
                 vrs.Plrs[p].PlayCards[slot].InitNewCard(false,slot,vrs.Plrs[p].DeckMaster[cid].MajRace,p);
 
