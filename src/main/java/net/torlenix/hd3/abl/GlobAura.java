@@ -252,7 +252,7 @@ public class GlobAura
 			if (AMC != 100){
 				int crrAMC = vrs.Plrs[srcplr].DeckMaster[srccrd].HasAbilID(23);
 				int newAMC = AMC;
-				if (crrAMC != 100){ newAMC = (int)Math.round(crrAMC * 0.1 * AMC); }
+				if (crrAMC >= 0 && crrAMC != 100){ newAMC = (int)Math.round(crrAMC * 0.01 * AMC); }
 				vrs.Plrs[srcplr].DeckMaster[srccrd].AbilModif( false, 23, newAMC, -1, -1);
 			}			
 			
