@@ -1694,11 +1694,12 @@ public static void PlayABs(int plr, int card, int slot, int abID, int abVal)
     if (engstock > (abVal % 10)) engstock = (abVal % 10);
 	
 	perctr = (int) Math.floor((double) abVal * (double) 0.1) % 10;
-    maxlower = (int) Math.round((double)engstock / (double)perctr) * (int) Math.floor((double) abVal * (double) 0.01);
+    ctr = (int) Math.floor((double)engstock / (double)perctr);
+    maxlower = ctr * (int) Math.floor((double) abVal * (double) 0.01);
 	   
 	if (maxlower > 0)
 	{
-     AblFnc.EngStockUpdater(plr, 1, race - 1, maxlower * perctr);
+     AblFnc.EngStockUpdater(plr, 1, race - 1, ctr * perctr);
      acticost = Msc.RndDecr(vrs.Plrs[plr].DeckMaster[card].ActiCost) - maxlower;
      // The activation cost never drops below zero.
      if (acticost < 0) acticost = 0;
