@@ -392,7 +392,7 @@ public class ActiA1 {
                 }
                 if (actEng > simEng) {
                     if (simEng < vrs.Plrs[p].AvgCrdCst[i]) {
-                        score -= (2.5 * (simEng - actEng)) + (vrs.Plrs[p].AvgCrdCst[i] - simEng);
+                        score -= (2.5 * (actEng - simEng)) + (vrs.Plrs[p].AvgCrdCst[i] - simEng);
                     }
                 }
                 if (i < 8) {
@@ -405,7 +405,7 @@ public class ActiA1 {
                     }
                     if (actEng > simEng) {
                         if (vrs.Plrs[p].AvgCrdCst[8] > 0.0) {
-                            score -= (0.15 * (simEng - actEng));
+                            score -= (0.15 * (actEng - simEng));
                         }
                     }
                 }
