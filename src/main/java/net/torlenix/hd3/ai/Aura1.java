@@ -90,7 +90,7 @@ public class Aura1 {
 				defopp = vrs.SimOpp[simLvl];
 			}
 			
-			score += .35 * (9 - vrs.Plrs[idx].ShipCtr());
+			score += .35 * (9 - vrs.Plrs[plr].ShipCtr());
 			score += .35 * (9 - vrs.Plrs[defopp].ShipCtr());
 		}
 		
@@ -268,8 +268,8 @@ public class Aura1 {
 		if (ID == 812) {
 			// With X = 34 the base is 1.5 * 3 + 4 * .5 = 6.5.
 			score = (1.5 * Math.floor(X * .1)) + ((X % 10) * .5);
-			score += .35 * (9 - vrs.Plrs[idx].ShipCtr());
-			score += .15 * vrs.Plrs[idx].HandCtr();
+			score += .35 * (9 - vrs.Plrs[plr].ShipCtr());
+			score += .15 * vrs.Plrs[plr].HandCtr();
 		}
 		
 		if (ID == 807 || ID == 810) {
