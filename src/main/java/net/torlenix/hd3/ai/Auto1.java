@@ -812,9 +812,8 @@ if(ID==1249) // *Recover5
 		i = rep;
 		if(i > Msc.RndDecr(vrs.Plrs[p].DeckMaster[cid].CurrDef)) { i = Msc.RndDecr(vrs.Plrs[p].DeckMaster[cid].CurrDef); }
 		
-		if(ID==1204) { if(i+Msc.RndDecr(vrs.Plrs[p].CrrHP) > Msc.RndDecr(vrs.Plrs[p].MaxHP)) { i = Msc.RndDecr(vrs.Plrs[p].MaxHP)-Msc.RndDecr(vrs.Plrs[p].CrrHP); }
+		if(ID==1204) { if(i+Msc.RndDecr(vrs.Plrs[p].CrrHP) > Msc.RndDecr(vrs.Plrs[p].MaxHP)) { i = Msc.RndDecr(vrs.Plrs[p].MaxHP)-Msc.RndDecr(vrs.Plrs[p].CrrHP); } }
 		score = (double)i*0.75d; 
-		}
 		
 		} // in play
 		else
@@ -939,9 +938,8 @@ if(ID==1204 || ID==1215) //*HealShip5, *HealHull5
 		// base's missing HP.
 		if(i > Msc.RndDecr(vrs.Plrs[p].DeckMaster[cid].CurrDef)) { i = Msc.RndDecr(vrs.Plrs[p].DeckMaster[cid].CurrDef); }
 		
-		if(ID==1204) { if(i+Msc.RndDecr(vrs.Plrs[p].CrrHP) > Msc.RndDecr(vrs.Plrs[p].MaxHP)) { i = Msc.RndDecr(vrs.Plrs[p].MaxHP)-Msc.RndDecr(vrs.Plrs[p].CrrHP); }
+		if(ID==1204) { if(i+Msc.RndDecr(vrs.Plrs[p].CrrHP) > Msc.RndDecr(vrs.Plrs[p].MaxHP)) { i = Msc.RndDecr(vrs.Plrs[p].MaxHP)-Msc.RndDecr(vrs.Plrs[p].CrrHP); } }
 		score = (double)i*0.75d; 
-		}
 		
 		} // in play
 		else
