@@ -324,7 +324,7 @@ public class Calc {
             hp = Msc.RndDecr(vrs.Plrs[vrs.ActPlr].DeckMaster[sid].CurrDef)
                 - Msc.RndDecr(vrs.Plrs[vrs.ActPlr + 4].DeckMaster[vrs.Plrs[vrs.ActPlr + 4].Ships[i]].CurrDef);
             if (hp > 0) score -= hp * 0.425;
-          } else score += Score.StaticCardScore(vrs.ActPlr, sid, i + 5) * 1.0;
+          } else score -= Score.StaticCardScore(vrs.ActPlr, sid, i + 5) * 1.0;
         }
       }
 
