@@ -180,6 +180,8 @@ public class Hand
         for (draw = 0; draw < maxdraws; draw++)
         {
             hctr = drwCtrs[draw];
+            for (i = 0; i < 9; i++)
+                races[i] = 0;
             if (draw != 0)
                 Cini.DrawHandCards(playerId, hctr, true);
 
