@@ -185,7 +185,7 @@ public class Pasv1 {
                     else if (pval < Msc.RndDecr(vrs.Plrs[plr].DeckMaster[card].Defense))
                         pasvrate = pval * 1.25D;
                     else
-                        pasvrate = Msc.RndDecr(vrs.Plrs[plr].DeckMaster[card].CurrDef) * pval * 1.25D;
+                        pasvrate = Msc.RndDecr(vrs.Plrs[plr].DeckMaster[card].CurrDef) * 1.25D;
                 else if (inslot < 0)
                     pasvrate = pval * 0.55D;
                 else
