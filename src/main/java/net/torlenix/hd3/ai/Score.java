@@ -590,7 +590,7 @@ public class Score {
 						case 35:
 							int eng = 0;
 							for (int k = 0; k < 8; k++) {
-								eng += Msc.RndDecr(vrs.Plrs[player].EngStock[k]);
+								eng += Msc.RndDecr(vrs.Plrs[owner].EngStock[k]);
 							}
 							tmpScr = 2 * Math.floor(Avals[i] * 0.1)/(Avals[i] % 10) * eng;
 							break;
