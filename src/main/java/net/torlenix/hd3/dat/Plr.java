@@ -1491,15 +1491,19 @@ public class Plr {
         if (lvl > 51) {
           lvl = 51;
         }
-        // Example: a value of 5 gives a max of 15 here.
-        if (lvl * 3 > maxBlvl) {
-          maxBlvl = lvl * 3;
+        // Example: a value of 5 gives (5 - 1) * 3 = 12, which becomes 9 after the final minus 3.
+        if ((lvl - 1) * 3 > maxBlvl) {
+          maxBlvl = (lvl - 1) * 3;
         }
         dat += Msc.FixEncr(lvl);
       }
     }
     MercBosses = EncryptData(dat);
     MercMaxLevelExists = true;
+    maxBlvl -= 3;
+    if (maxBlvl < 0) {
+      maxBlvl = 0;
+    }
     MercMaxLevel = EncryptData(Msc.FixEncr(maxBlvl));
     SaveNeeded = true;
   }
