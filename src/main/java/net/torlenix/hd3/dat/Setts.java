@@ -303,7 +303,8 @@ import net.torlenix.hd3.vrs;
 									{
 										if (substrings.length > 1)
 										{
-											currSetVersion = Integer.parseInt(substrings[1]);
+											try {currSetVersion = Integer.parseInt(substrings[1]);}
+												catch (NumberFormatException e) {vrs.FileSettingsError = true;}
 										} else 
 										{
 											vrs.FileSettingsError = true;
@@ -352,9 +353,12 @@ import net.torlenix.hd3.vrs;
 													// An out-of-range value keeps the previous value
 													// (the default) and flags the file for rewriting. An
 													// unknown key is ignored without an error.
-													val = Integer.parseInt(substrings[1]);
-													if (val >= SettMin[stt] && val <= SettMax[stt]) 
-														{SettVals[stt] = val;} else {vrs.FileSettingsError = true;}
+													try
+													{
+														val = Integer.parseInt(substrings[1]);
+														if (val >= SettMin[stt] && val <= SettMax[stt]) 
+															{SettVals[stt] = val;} else {vrs.FileSettingsError = true;}
+													} catch (NumberFormatException e) {vrs.FileSettingsError = true;}
 												} else {vrs.FileSettingsError = true;}
 												// Setting stt past Settctr ends the name search for
 												// this line.
