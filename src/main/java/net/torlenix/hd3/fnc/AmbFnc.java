@@ -203,6 +203,7 @@ public class AmbFnc{
 						// retry this slot with the catch-all subtype
 						subs[s] = 6;
 						s--;
+						continue;
 					}	
 				}else{
 					i = (int) Math.floor(GenRnd() * ctr);
