@@ -279,6 +279,7 @@ public class BtlFnc {
       if (type==2) dRate = 0.0;
       if (type==3) { // merc: rarer bosses give more than 100%, encourages player to fight them
         int rar = 0;
+        double lvl = Btl.Merc_currLvl;
         if (source==0) { // current battle
           // In battle, the random and custom mercenaries count as legendary (rarity 3) for the
           // merc drop.
@@ -286,6 +287,7 @@ public class BtlFnc {
           if (Btl.Merc_currBoss!=0 && Btl.Merc_currBoss!=200)
             rar = vrs.MercData[Btl.Merc_currBoss].Rarity;
         } else { // info screen
+          lvl = Cini.Merc_currLvl;
           if (Cini.Merc_currBoss==200) // custom boss
             rar = vrs.MercData[MrcBss.CustomID].Rarity;
           else
@@ -296,7 +298,7 @@ public class BtlFnc {
         if (rar==2) dRate = 120.0; // 120% on epic bosses (always 1, sometimes 2)
         if (rar==3) dRate = 200.0; // 200% on legendary bosses (always 2)
         // scale by level squared (full rate at level 150)
-        dRate = (dRate * (Btl.Merc_currLvl*Btl.Merc_currLvl)) / 22500;
+        dRate = (dRate * (lvl*lvl)) / 22500;
         if (dRate < 2.0) dRate = 2.0;
       }
       //Boost
