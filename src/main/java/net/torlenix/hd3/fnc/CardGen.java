@@ -224,7 +224,7 @@ public class CardGen {
 				boolean[] keepIDs = {true,true,false,false,true,false,true,false};
 				keepIDs[r1-1] = true;
 				keepIDs[r2-1] = true;
-				for(int i=0; i<7; i++) {
+				for(int i=0; i<8; i++) {
 					if(!keepIDs[i]) {
 						RC1[i] = -1;
 						RC2[i] = -1;
@@ -235,7 +235,7 @@ public class CardGen {
 	
 			// Tri-struct i belongs to races RC1[i], RC2[i] and RC3[i]; any two of them in either
 			// order select it, e.g. races 1 and 3 give 208.
-			for(int i=0;i<7;i++) {
+			for(int i=0;i<8;i++) {
 				// check for RC1-2 or RC1-3 or RC2-3 and get tri-col cost for this card
 				if (
 				   (RC1[i] == r1 && RC2[i] == r2) || (RC1[i] == r2 && RC2[i] == r1)
