@@ -318,7 +318,7 @@ public class DeckFnc {
 	 * Deckstring layout: char 0 holds the marker plus engine, chars 1-4 count stacks of one to
 	 * four copies, then two chars per stack. vrs.DstrError ends as -1 on success, 0 when the
 	 * player lacks cards (the deck is still decoded), 1 under five chars, 2 for a bad marker, 3
-	 * for a length mismatch.
+	 * for a length mismatch or more than sixty cards.
 	 */
 	public static void DeckStrToCards(int Target, String Dstr)
 	{
@@ -380,7 +380,7 @@ public class DeckFnc {
 			
 			// Expected length is 5 plus two per stack; counts 2,1,0,0 need 11 chars and give 4
 			// cards.
-			if (Dstr.length() != val)
+			if (Dstr.length() != val || ValArr[0]+2*ValArr[1]+3*ValArr[2]+4*ValArr[3] > 60)
 			{
 				error = 3;
 			}
