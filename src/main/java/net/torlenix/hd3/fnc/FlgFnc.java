@@ -1052,7 +1052,7 @@ public class FlgFnc {
 		// Runs only after the card is known to exist, and before the ShipIDs, Btriggers, Beffects,
 		// EditSlots and AbilVals lookups below.
 		GenData(dat);
-		if(!FlgFnc.ShipIDs[dat%400 -1]) {
+		if(dat%400 < 1 || dat%400 > AD_Bsize || !FlgFnc.ShipIDs[dat%400 -1]) {
 			return false; }
 		dat = Msc.FixDecr(fDat.substring(2, 3));
 		if(dat < 0 || dat > 3) {
