@@ -826,6 +826,10 @@ public class MrcBss {
                 abIDs = new int[]{RecID, 2483};
                 abVals = new int[]{RecVl, 2 + (int) Math.floor(lvl * 0.03)};
                 break;
+            case 2705:
+                abIDs = new int[]{RecID, 2409};
+                abVals = new int[]{RecVl, 1};
+                break;
             case 2712:
                 abIDs = new int[]{RecID, 2490};
                 abVals = new int[]{RecVl, 1 + (int) Math.floor(lvl * 0.04)};
