@@ -226,7 +226,7 @@ public class MrcCrd {
 				// removes a second point the same way.
 				if (eng1C == 0) { eng2C--; } else { eng1C--; }
 				if (val == 2) {
-					if (eng2C == 0) { eng1C--; } else { eng2C--; }
+					if (eng2C > 0) { eng2C--; } else if (eng1C > 0) { eng1C--; }
 				}
 				mercCard.Eng1Cost = Msc.RndEncr(eng1C);
 				mercCard.Eng2Cost = Msc.RndEncr(eng2C);
