@@ -111,7 +111,7 @@ public class RFFR {
 			format = new int[]{ 2, 1, 2, 2, 1, 3, 1 };
 			break;
 		case 15: // locrian #6
-			format = new int[]{ 1, 2, 2, 1, 2, 2, 2 };
+			format = new int[]{ 1, 2, 2, 1, 3, 1, 2 };
 			break;
 		case 16: // ionian #5
 			format = new int[]{ 2, 2, 1, 3, 1, 2, 1 };
@@ -199,6 +199,7 @@ public class RFFR {
 			rnd[i] = tmp / 2147483647.0; // 2^31 - 1
 		}
 		LastSeed = tmp;
+		rndID = 0;
 	}
 
 	private static double GenRnd() {
