@@ -237,7 +237,8 @@ public class XprFnc {
 		if (Cini.GameMode != 800) {
 			for (i=0; i<6; i++) {
 				if (GateOppDefeated(i)) {
-					bns[i] = Msc.RndDecr(Xpr.GateOppBonus[i]);
+					// Gate card bonuses 6-11 are read as 0-5, like a regular ones digit.
+					bns[i] = Msc.RndDecr(Xpr.GateOppBonus[i]) - 6;
 				}
 			}
 		} else {
@@ -254,9 +255,9 @@ public class XprFnc {
 		}
 		
 		int mctr = 0;
-		int[] mTypes = new int[] {-1, -1, -1, -1, -1, -1, -1, -1};
-		// Each bonus 3 turns three cards into mercenaries of any kind (type 0). mTypes holds eight
-		// entries.
+		int[] mTypes = new int[] {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
+		// Each bonus 3 turns three cards into mercenaries of any kind (type 0). mTypes holds eleven
+		// entries: three such bonuses plus two gate key placements.
 		for (int b=0; b<6; b++) {
 			if (bns[b] == 3) {
 				mctr += 3;
@@ -325,7 +326,7 @@ public class XprFnc {
 					}
 					vals[lowopp] = -1;
 				}
-				if (vals[lowopp] >= 0) {
+				if (vals[Xpr.OppID] >= 0) {
 					mTypes[mctr] = 0;
 					if ((gKey6 == 0) || (gKey6 == 1)) {
 						mTypes[mctr] = 1;
@@ -342,7 +343,7 @@ public class XprFnc {
 		}
 		
 		if (mctr > 0) {
-			for (int mrc=0; mrc<8; mrc++) {
+			for (int mrc=0; mrc<mTypes.length; mrc++) {
 				if (mTypes[mrc] >= 0) {
 					// find where to place
 					int sCtr = 0;
@@ -367,17 +368,17 @@ public class XprFnc {
 						if (sCtr > 0) {
 							// place at random ship
 							rndS = (int)Math.floor((Math.random() * sCtr));
-							sCtr = 0;
+							int sIdx = 0;
 							for (i=0; i<60; i++) {
 								if (vrs.Plrs[1].DataMaster[i].CardID > 0) {
 									cCtr += 1;
 									if (vrs.Plrs[1].DataMaster[i].CrdType == 1) {
-										if (rndS == sCtr) {
+										if (rndS == sIdx) {
 											mSlot = i;
 											mID = vrs.Plrs[1].DataMaster[i].CardID;
 											break;
 									    }
-										sCtr += 1;
+										sIdx += 1;
 									}
 								}
 							}
@@ -413,7 +414,7 @@ public class XprFnc {
 									subType == 29)) {
 								cardFound = true;
 							}
-							if ((mTypes[mrc] == 2) &&
+							if ((mTypes[mrc] == 3) &&
 									((subType >= 3 &&
 									subType <= 6) ||
 									(subType >= 23 &&
@@ -458,7 +459,7 @@ public class XprFnc {
 												subType == 29)) {
 											rndfound = true;
 										}
-										if ((mTypes[mrc] == 2) && 
+										if ((mTypes[mrc] == 3) && 
 												((subType >= 3 && subType <= 6) ||
 												(subType >= 23 && subType <= 26))) {
 											rndfound = true;
@@ -1141,7 +1142,7 @@ public class XprFnc {
 			boolean GateStarter = true;
 			// A count of 7 keeps every opponent, so no selection is made. Otherwise the seed picks
 			// which opponents get the starter card.
-			if (count % 7 != 0) {
+			if (count != 7) {
 				// random starter opps
 				int[] vals = new int[7];
 				vals[0] = (int)Math.floor(Msc.RndDecr(Xpr.GateSeed) * 0.001);
@@ -1336,12 +1337,12 @@ public class XprFnc {
 		
 		vrs.Plrs[ID].Repair[0] = Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Repair[1]) + Msc.RndDecr(vrs.Plrs[ID].Repair[2]));
 		
-		// Mitig[0] takes a slot only when that slot is positive and strictly below the other.
-		// Otherwise it keeps the zero written above.
-		if ((Msc.RndDecr(vrs.Plrs[ID].Mitig[1]) > 0) && (Msc.RndDecr(vrs.Plrs[ID].Mitig[1]) < Msc.RndDecr(vrs.Plrs[ID].Mitig[2]))) {
+		// Mitig[0] takes the lowest positive slot. With no positive slot it keeps the zero
+		// written above.
+		if ((Msc.RndDecr(vrs.Plrs[ID].Mitig[1]) > 0) && ((Msc.RndDecr(vrs.Plrs[ID].Mitig[2]) <= 0) || (Msc.RndDecr(vrs.Plrs[ID].Mitig[1]) <= Msc.RndDecr(vrs.Plrs[ID].Mitig[2])))) {
 			vrs.Plrs[ID].Mitig[0] = Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Mitig[1]));
 		}
-		if ((Msc.RndDecr(vrs.Plrs[ID].Mitig[2]) > 0) && (Msc.RndDecr(vrs.Plrs[ID].Mitig[2]) < Msc.RndDecr(vrs.Plrs[ID].Mitig[1]))) {
+		if ((Msc.RndDecr(vrs.Plrs[ID].Mitig[2]) > 0) && ((Msc.RndDecr(vrs.Plrs[ID].Mitig[1]) <= 0) || (Msc.RndDecr(vrs.Plrs[ID].Mitig[2]) < Msc.RndDecr(vrs.Plrs[ID].Mitig[1])))) {
 			vrs.Plrs[ID].Mitig[0] = Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Mitig[2]));
 		}
 		
