@@ -407,7 +407,7 @@ public class Ibtl {
                 // For a specific boss, max is (decoded boss level - 1) * 3, raised to at least
                 // floor(player level / 9) * 3. For example, boss level 11 gives 30; player level
                 // 40 gives 12, so max stays 30.
-                if (Btl.Merc_currBoss != 0 && Btl.Merc_currBoss != 200) {
+                if (Btl.Merc_currBoss > 0 && Btl.Merc_currBoss != 200) {
                     max = (Msc.RndDecr(Plr.MercBossLvls[Btl.Merc_currBoss]) -1)*3;
                     int plrlvl = (int)Math.floor(Plr.Level() / 9.0) *3;
                     if (max < plrlvl) max = plrlvl;
@@ -516,7 +516,7 @@ public class Ibtl {
             if (Btl.GameMode == 2) {
                 // determine maximums
                 int max = 150;
-                if (Btl.Merc_currBoss != 0 && Btl.Merc_currBoss != 200) {
+                if (Btl.Merc_currBoss > 0 && Btl.Merc_currBoss != 200) {
                     max = (Msc.RndDecr(Plr.MercBossLvls[Btl.Merc_currBoss]) -1)*3;
                     int plrlvl = (int)Math.floor(Plr.Level() / 9.0) *3;
                     if (max < plrlvl) max = plrlvl;
