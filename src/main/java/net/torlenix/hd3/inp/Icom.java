@@ -1848,7 +1848,7 @@ public class Icom {
             }
 
             if (Cups.TargetMode >= 1) {
-                vrs.tar_Select = Pop.SrcID;
+                vrs.tar_Select = Pop.SrcID + 12;
             } else {
                 if (vrs.ComPhase == 4 && vrs.ActPlr == 0) {
                     // In phase 4 the flagship is only selected, never targeted; DefaultAction
