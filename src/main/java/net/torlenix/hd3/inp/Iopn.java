@@ -120,7 +120,7 @@ public class Iopn {
             if ((vrs.MouseOver >= 10) && (vrs.MouseOver <= 16)) {
                 // Hand ids 10 to 16 map to cards 0 to 6. Clicking the card already shown just
                 // reopens its popup without re-rendering.
-                if (Pop.SrcID != vrs.MouseOver - 10) {
+                if ((Pop.SrcType != Pop.SrcOpenHand) || (Pop.SrcID != vrs.MouseOver - 10)) {
                     Pop.SrcType = Pop.SrcOpenHand;
                     Pop.SrcID = vrs.MouseOver - 10;
                     Pop.Owner = -1;
