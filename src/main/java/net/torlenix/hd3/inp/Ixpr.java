@@ -129,10 +129,9 @@ public class Ixpr {
 				vrs.GameStatus = 73; //go into combat initiation screen
 				vrs.NextStatus = 80;
 				vrs.UITimer = 0;
+				// Set on the combat path, so the player comes back to the gate area after combat.
+				Xpr.SubScreen = 7; //return to gate area
 			}
-			// Set on both paths, so the player comes back to the gate area after combat or after
-			// the dialog.
-			Xpr.SubScreen = 7; //return to gate area
 		}
 		if (vrs.MouseOver == 10) { //opponent card info popup
 			// Gate opponent card ids are stored encoded, so this one is decoded before going to
@@ -268,6 +267,8 @@ public class Ixpr {
 				Xpr.SubScreen = 7;
 				Xpr.SubScrnPres();
 				Xpr.MOinits();
+			} else if (Plr.ActDeck < 0) { // no active deck, spawn no deck dialog
+				Dia.PreRndDia(Dia.XprNoActDeck);
 			} else { // pre-box that explains what will happen
 				Dia.PreRndDia(Dia.XprConfirmActivate);
 			}
@@ -393,10 +394,10 @@ public class Ixpr {
 				vrs.GameStatus = 73; // go to position phase
 				vrs.NextStatus = 80;
 				vrs.UITimer = 0;
+				Xpr.SubScreen = 3; //return to regular area
 			} else { // spawn no deck dialog
 				Dia.PreRndDia(Dia.XprNoActDeck);
 			}
-			Xpr.SubScreen = 3; //return to regular area
 		}
 		if (vrs.MouseOver == 5) { //view deckeditor
 			vrs.GameStatus = 213;
