@@ -1450,7 +1450,8 @@ public static void BtmBarText()
 		
 		else
 		{
-			InfoText += ("  player : self made deck (" + Plr.Decks[Plr.ActDeck].Name + ", <" + Txt.Codes[Plr.Decks[Plr.ActDeck].BaseEng] + ">)\n");
+			if(Plr.ActDeck >= 0) {InfoText += ("  player : self made deck (" + Plr.Decks[Plr.ActDeck].Name + ", <" + Txt.Codes[Plr.Decks[Plr.ActDeck].BaseEng] + ">)\n");}
+			else {InfoText += "  player : self made deck (no deck)\n";}
 		}
 		
 		
