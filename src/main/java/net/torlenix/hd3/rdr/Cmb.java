@@ -22,8 +22,8 @@ public class Cmb {
 		// Element data is reset before RelemData hands out indices again from 0.
 		UI.ResetElements();
 		Stats.ResetActives();
-		PrevTopPlrEngPanel = false;		//reset so RTinputs rebuilds the engine panels
-		PrevBtmPlrEngPanel = false;
+		PrevTopPlrEngPanel = !TopPlrEngPanel;		//reset so RTinputs rebuilds the engine panels
+		PrevBtmPlrEngPanel = !BtmPlrEngPanel;
 		
 		vrs.BMD[100].Initer(0, 1024, 1024, 1024, 1024, true, true);	//UI elems
 		vrs.BMD[101].Initer(0, 2048, 64, 2048, 64, true, true);	//Info Popup
