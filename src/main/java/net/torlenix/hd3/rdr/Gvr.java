@@ -175,7 +175,7 @@ public class Gvr {
 			if (Msc.RndDecr(GoverDrops[1]) > 0) {
 				text = "<fs24>You have won the boost below.";
 			}
-			if (Msc.RndDecr(GoverDrops[2]) > 0) {
+			if (Msc.RndDecr(GoverDrops[2].substring(0, 2)) > 0) {
 				text = "<fs24>You have won the mercenary below.";
 			}
 			Txt.RenderText(text, -1, 0f, 0f, 800f, 40f, true, false);
