@@ -355,7 +355,7 @@ public class Prf{
 
             Txt.RenderText(txt, -1, 0,0,   1024,250, true, false);
             vrs.BMD[101].Pmap.drawPixmap(vrs.BMD[4].Pmap, 0,0, 0,0, 1024,250);
-            UI.RElem[SubIDend].SimpleAdd(288,486,  1024,250,  1.0f,6,101, 0,0,   1024,250);    SubIDend++;
+            UI.RElem[SubIDend].SimpleAdd(288,486,  1024,210,  1.0f,6,101, 0,0,   1024,210);    SubIDend++;
 
             // Only the next unlock below level 20 is named; RTinputs shows MORE INFO under the
             // same condition.
