@@ -1829,7 +1829,7 @@ public class Ttl {
 				   " single Energy Leech that's unblocked. Since your opponent still had 2 energy in stock from" +
 				   " its previous turn, it now has a total of 7 energy. Your opponent also draws a card.";
 			
-			if (Ttl.RndPhase == 82) {
+			if (Ttl.RndPhase == 83) {
 				Ttl.TtlCards[5].CopyFromCard( vrs.CardData[2004] );
 				Ttl.TtlCards[5].CurrAtt = Msc.RndEncr(6);
 				Ttl.TtlCards[5].CurrDef = Msc.RndEncr(6); Ttl.TtlCards[5].MaxDef = Msc.RndEncr(15);
