@@ -1008,6 +1008,9 @@ public class BtlFnc {
           Btl.EnvVals[env] = val;
         }
       }
+      // players without decks default to generated decks, as in Init
+      if (Plr.DeckCount() < 1)
+        Btl.PlrDeckType = 1;
       PresetError = 0; // success!
     }
   }
