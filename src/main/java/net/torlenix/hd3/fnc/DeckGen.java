@@ -49,11 +49,10 @@ public class DeckGen {
         vrs.Plrs[ID].Resist[0]= Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Resist[1]) +Msc.RndDecr(vrs.Plrs[ID].Resist[2]));
         vrs.Plrs[ID].Retal[0]=  Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Retal[1])  +Msc.RndDecr(vrs.Plrs[ID].Retal[2]));
         vrs.Plrs[ID].Repair[0]= Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Repair[1]) +Msc.RndDecr(vrs.Plrs[ID].Repair[2]));
-        // Unlike the sums above, slot 0 takes the smaller of slots 1 and 2 only when that smaller
-        // value is positive and strictly below the other. On a tie, or when either slot is zero,
-        // it stays zero.
-        if (Msc.RndDecr(vrs.Plrs[ID].Mitig[1])>0 && Msc.RndDecr(vrs.Plrs[ID].Mitig[1])<Msc.RndDecr(vrs.Plrs[ID].Mitig[2])) vrs.Plrs[ID].Mitig[0]=Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Mitig[1]));
-        if (Msc.RndDecr(vrs.Plrs[ID].Mitig[2])>0 && Msc.RndDecr(vrs.Plrs[ID].Mitig[2])<Msc.RndDecr(vrs.Plrs[ID].Mitig[1])) vrs.Plrs[ID].Mitig[0]=Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Mitig[2]));
+        // Unlike the sums above, slot 0 takes the lowest positive slot. With no positive slot it
+        // stays zero.
+        if (Msc.RndDecr(vrs.Plrs[ID].Mitig[1])>0 && (Msc.RndDecr(vrs.Plrs[ID].Mitig[2])<=0 || Msc.RndDecr(vrs.Plrs[ID].Mitig[1])<=Msc.RndDecr(vrs.Plrs[ID].Mitig[2]))) vrs.Plrs[ID].Mitig[0]=Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Mitig[1]));
+        if (Msc.RndDecr(vrs.Plrs[ID].Mitig[2])>0 && (Msc.RndDecr(vrs.Plrs[ID].Mitig[1])<=0 || Msc.RndDecr(vrs.Plrs[ID].Mitig[2])<Msc.RndDecr(vrs.Plrs[ID].Mitig[1]))) vrs.Plrs[ID].Mitig[0]=Msc.RndEncr(Msc.RndDecr(vrs.Plrs[ID].Mitig[2]));
         // hp
         int HP=75;
         // Player 0 and non-AI players keep 75. GameMode 3 gives 70+20*Tact_currDiff, e.g. 2 gives
