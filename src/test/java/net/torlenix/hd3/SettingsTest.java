@@ -5,12 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.Test;
 
 import net.torlenix.hd3.dat.Setts;
 import net.torlenix.hd3.rdr.Stt;
 
-// Job 11: settings changed on the screen, applied, written by OK and read back by Setts.ReadSettings and a restart; Defaults then OK writes the defaults
+// Job 11: settings changed on the screen, applied, written by OK and read back by Setts.ReadSettings and a restart; Defaults then OK writes the defaults; a word for a number edited into the file keeps the default and the start writes the file anew
 public class SettingsTest {
     @Test
     public void ChangedSettingsAreWrittenAndReadBack() throws Exception {
@@ -46,6 +50,25 @@ public class SettingsTest {
         Hdl.Click(1427, 965);
         assertTrue(Hdl.RunTo(42, 10000));
         assertArrayEquals(new int[] { 1, 70, 35, 2, 6, 25, 10 }, ReadBack());
+
+        // a word for a number edited by hand into a value, then into the version: the start goes on and writes the file anew
+        Restart("music(0-100)=35", "music(0-100)=abc");
+        assertEquals(0.35, vrs.MusVol, 1e-9);
+        assertArrayEquals(new int[] { 1, 70, 35, 2, 6, 25, 10 }, ReadBack());
+        Restart("settingsversion=313010", "settingsversion=x");
+        assertArrayEquals(new int[] { 1, 70, 35, 2, 6, 25, 10 }, ReadBack());
+    }
+
+    // HD3settings.ini edited, then the start-up step that reads it
+    private static void Restart(String from, String to) throws Exception {
+        Path ini = new File(Hdl.Dir(), "HD3settings.ini").toPath();
+        String txt = Files.readString(ini);
+        assertTrue(txt.contains(from));
+        Files.writeString(ini, txt.replace(from, to));
+        vrs.GameStatus = 0;
+        vrs.InitStatus = 5;
+        assertTrue(Hdl.RunTo(10, 1000));
+        assertTrue(vrs.FileSettingsError);
     }
 
     // the file read by the game's own start-up steps: defaults first, then HD3settings.ini over them
