@@ -19,6 +19,7 @@ public class ExploreTest {
         Hdl.Start();
         assertTrue(Hdl.RunTo(42, 60000));
         Plr.Tutorial_Visited();
+        Gate();
         Deck();
         Hdl.Click(400, 330); // Explore
         assertTrue(Hdl.RunTo(212, 10000));
@@ -67,6 +68,25 @@ public class ExploreTest {
         assertEquals(0, Plr.SaveProcError);
         assertEquals("20000", Plr.GetExploreData().substring(0, 5)); // encounter 1 beaten, its reward taken
         assertEquals(copies + 1, Plr.CardCopyCount(card));
+    }
+
+    // The gate with every map done but no deck yet: activating it says so, the gate stays shut, back home
+    private static void Gate() throws Exception {
+        assertEquals(-1, Plr.ActDeck);
+        String xpr = Plr.GetExploreData(), done = "";
+        for (int i = 0; i < 9; i++) { done += Msc.FixEncr(31) + Msc.FixEncr(31) + Msc.FixEncr(31) + "00"; }
+        Plr.UpdateExploreData(0, done);
+        Hdl.Click(400, 330); // Explore
+        assertTrue(Hdl.RunTo(212, 10000));
+        Hdl.Click(800, 500); // the gate
+        assertEquals(6, Xpr.SubScreen);
+        Hdl.Click(800, 500); // activate
+        assertEquals(Dia.XprNoActDeck, vrs.DialogBox);
+        Hdl.DiaClick(0);
+        assertEquals(0, Msc.RndDecr(Xpr.GateIsActive));
+        Hdl.Click(152, 951); // hideout
+        assertTrue(Hdl.RunTo(42, 10000));
+        Plr.UpdateExploreData(0, xpr.substring(0, 45));
     }
 
     // Decks: a new deck from a pasted deckstring, saved, back home
