@@ -4,14 +4,21 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
+import net.torlenix.hd3.abl.AblFnc;
+import net.torlenix.hd3.ai.Sims;
 import net.torlenix.hd3.dat.Plr;
+import net.torlenix.hd3.dat.PlrObj;
 import net.torlenix.hd3.rdr.Btl;
 import net.torlenix.hd3.rdr.Dia;
 import net.torlenix.hd3.rdr.Gvr;
 
 // Job 3: main menu Battle, simple setup, opening, a whole combat of two AI-built decks to a winner, the result screen, rewards saved
+// then, on the profile that leaves (still no decks): the full setup with preset 0, and a base defense loss over absorbing ships
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BattleTest {
     @Test
     public void BattleToResultSavesRewards() throws Exception {
@@ -56,5 +63,51 @@ public class BattleTest {
     private static String[] State(int card) {
         return new String[] { "" + Plr.Level(), "" + Plr.XPtoNextLvl(), "" + Plr.BoostTokens(), "" + Plr.CardCopyCount(card),
             Plr.StatsDataString(), Plr.BoostDataString() };
+    }
+
+    // a wrong split of the defense loss hangs the game, hence the timeout
+    @Test(timeout = 60000)
+    public void PresetWithoutDecksThenAbsorbingShips() throws Exception {
+        Hdl.Start();
+        assertTrue(Hdl.RunTo(42, 60000));
+        assertEquals(-1, Plr.ActDeck);
+        assertEquals(0, Plr.DeckCount());
+        vrs.BattleSetupSimple = false; // Settings: full battle setup
+        Hdl.Click(1200, 330); // Battle
+        if (vrs.DialogBox == Dia.MenuTutorial) { Hdl.DiaClick(1); Hdl.Click(1200, 330); } // only when run alone
+        assertTrue(Hdl.RunTo(72, 10000));
+        Hdl.Click(1473, 891); // LOAD/SAVE
+        Hdl.Click(257, 365); // preset 0
+        Hdl.Click(1473, 817); // LOAD
+        Hdl.DiaClick(0); // OK
+        // the bottom bar is written every frame; without decks the player keeps a generated deck
+        for (int i = 0; i < 5; i++) { Hdl.App.render(); }
+        assertEquals(72, vrs.GameStatus);
+        assertEquals(1, Btl.PlrDeckType);
+        Hdl.Click(1473, 817); // START
+        assertTrue(Hdl.RunTo(82, 10000));
+        Hdl.Click(1426, 965); // opening: START
+        assertTrue(Hdl.RunTo(92, 10000));
+        while (vrs.ComPhase == 0) { Hdl.App.render(); } // the first turn seeds the random digits
+
+        // the AI's look-ahead copies the players to 4 and up, where abilities draw and sound nothing
+        Sims.SimInit(5, 4);
+        PlrObj p = vrs.Plrs[5];
+        for (int i = 0, n = 0; i < p.DeckCtr() && n < 2; i++) {
+            if (p.DeckMaster[p.Deck[i]].CrdType == 1) { p.Hand[0] = p.Deck[i]; AblFnc.NewCardPlay(5, 0, 0, 5 + n++); }
+        }
+        // both ships absorb: a base defense loss of 3 is split over them, 2 and 1
+        int def = 0;
+        for (int s = 0; s < 7; s++) {
+            if (p.Ships[s] >= 0) {
+                p.DeckMaster[p.Ships[s]].AbilModif(false, 19, 0, -1, -1);
+                def += Msc.RndDecr(p.DeckMaster[p.Ships[s]].CurrDef);
+            }
+        }
+        AblFnc.BaseHPupdater(4, 5, AblFnc.DamTyp_defense, -3, -1, -1);
+        for (int s = 0; s < 7; s++) {
+            if (p.Ships[s] >= 0) { def -= Msc.RndDecr(p.DeckMaster[p.Ships[s]].CurrDef); }
+        }
+        assertEquals(3, def);
     }
 }
