@@ -12,7 +12,7 @@ import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.io.ActFnc;
 import net.torlenix.hd3.rdr.Dia;
 
-// Job 16: register, log in, upload then download the save, typed on the account screen's own keyboard, against the stand-in
+// Register, log in, upload then download the save, typed on the account screen's own keyboard, against the stand-in
 public class AccountTest {
     @Test
     public void RegisterLoginUploadDownload() throws Exception {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.rdr.Dia;
 
-// Job 18: an unreadable save falls back to a new player's defaults with the save-error dialog
+// An unreadable save falls back to a new player's defaults with the save-error dialog
 public class BadSaveTest {
     @Test
     public void DamagedSaveFallsBackToDefaults() throws Exception {

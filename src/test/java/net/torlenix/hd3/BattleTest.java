@@ -16,7 +16,7 @@ import net.torlenix.hd3.rdr.Btl;
 import net.torlenix.hd3.rdr.Dia;
 import net.torlenix.hd3.rdr.Gvr;
 
-// Job 3: main menu Battle, simple setup, opening, a whole combat of two AI-built decks to a winner, the result screen, rewards saved
+// Main menu Battle, simple setup, opening, a whole combat of two AI-built decks to a winner, the result screen, rewards saved
 // then, on the profile that leaves (still no decks): the full setup with preset 0, and a base defense loss over absorbing ships
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BattleTest {

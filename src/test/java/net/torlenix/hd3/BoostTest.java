@@ -12,7 +12,7 @@ import com.badlogic.gdx.Input;
 import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.rdr.Dia;
 
-// Job 8: boosts of each tier made from tokens (none without), one extended, two chosen as active, saved
+// Boosts of each tier made from tokens (none without), one extended, two chosen as active, saved
 public class BoostTest {
     @Test
     public void BoostsCreatedModifiedChosenSaved() throws Exception {
@@ -67,6 +67,4 @@ public class BoostTest {
         assertTrue(Plr.Boosts[2].Active);
         assertEquals(tokens, Plr.BoostTokens());
     }
-
-    // issue 6: the creator regenerates its best candidate from the seed, so a seed must give the same boost
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-// Job 13: the credits screen runs from the main menu's quick icon and its EXIT returns home
+// The credits screen runs from the main menu's quick icon and its EXIT returns home
 public class CreditsTest {
     @Test
     public void CreditsRunAndReturn() throws Exception {

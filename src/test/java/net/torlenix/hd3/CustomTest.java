@@ -11,7 +11,7 @@ import net.torlenix.hd3.fnc.BstFnc;
 import net.torlenix.hd3.fnc.Cini;
 import net.torlenix.hd3.fnc.CustomGen;
 
-// Issue 6: generated custom deck cards and combat boosts
+// Generated custom deck cards and combat boosts
 public class CustomTest {
     @Test
     public void CustomCardsKeepTypeAndRace() throws Exception {

@@ -10,7 +10,7 @@ import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.rdr.Dck;
 import net.torlenix.hd3.rdr.Dia;
 
-// Job 5: a deck made from a pasted deckstring (bad text and more than sixty cards refused), renamed (an empty name refused), copied through the clipboard, moved, made active and deleted
+// A deck made from a pasted deckstring (bad text and more than sixty cards refused), renamed (an empty name refused), copied through the clipboard, moved, made active and deleted
 public class DeckTest {
     // 42 free commons of races 0 and 1, as the editor exports them
     private static final String DSTR = "tG00001020s070l0d0p0q03060g0h0k0c040n0e0o0m0r0538393a3c3f3o3r3b3l3d3h3e4T4N4K6h6G6p6B6j6y";

@@ -16,7 +16,7 @@ import net.torlenix.hd3.fnc.DeckFnc;
 import net.torlenix.hd3.rdr.Dia;
 import net.torlenix.hd3.rdr.Edt;
 
-// Job 6: cards dragged and ctrl-clicked between the race stocks and a new deck, sorted and scrolled; the 40-card rule refuses a short deck; the saved deck comes back after a restart
+// Cards dragged and ctrl-clicked between the race stocks and a new deck, sorted and scrolled; the 40-card rule refuses a short deck; the saved deck comes back after a restart
 public class EditorTest {
     @Test
     public void DeckBuiltAndSaved() throws Exception {

@@ -10,7 +10,7 @@ import net.torlenix.hd3.fnc.EvtFnc;
 import net.torlenix.hd3.io.Vcheck;
 import net.torlenix.hd3.rdr.Btl;
 
-// Job 15 and the menu's version check: the stand-in's version answer and event list parsed, an event battle started (level 13)
+// Events and the menu's version check: the stand-in's version answer and event list parsed, an event battle started (level 13)
 public class EventTest {
     @Test
     public void VersionAndEventBattle() throws Exception {

@@ -9,7 +9,7 @@ import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.rdr.Dia;
 import net.torlenix.hd3.rdr.Xpr;
 
-// Job 4: Explore, a zone and an encounter chosen, the battle won, the reward card claimed: progress and card in the save
+// Explore, a zone and an encounter chosen, the battle won, the reward card claimed: progress and card in the save
 public class ExploreTest {
     // 42 free commons of races 0 and 1, as the editor exports them
     private static final String DSTR = "tG00001020s070l0d0p0q03060g0h0k0c040n0e0o0m0r0538393a3c3f3o3r3b3l3d3h3e4T4N4K6h6G6p6B6j6y";

@@ -10,7 +10,7 @@ import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.fnc.FlgFnc;
 import net.torlenix.hd3.rdr.Dia;
 
-// Job 7: from the profile (level 5) the flagship gets another race's ship and boost, a locked slot is refused, saved with a preset
+// From the profile (level 5) the flagship gets another race's ship and boost, a locked slot is refused, saved with a preset
 public class FlagshipTest {
     @Test
     public void FlagshipCustomisedAndSaved() throws Exception {

@@ -13,7 +13,7 @@ import net.torlenix.hd3.rdr.Pop;
 import net.torlenix.hd3.rdr.Ttl;
 import net.torlenix.hd3.rdr.UI;
 
-// Job 12: help pages from the main menu, then a card's story pages and wiki link from its info panel in the deck editor
+// Help pages from the main menu, then a card's story pages and wiki link from its info panel in the deck editor
 public class HelpTest {
     @Test
     public void HelpPagesStoryAndWiki() throws Exception {

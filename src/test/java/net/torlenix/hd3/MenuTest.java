@@ -14,7 +14,7 @@ import com.badlogic.gdx.Input;
 import net.torlenix.hd3.io.Vcheck;
 import net.torlenix.hd3.rdr.Dia;
 
-// Job 17: the main menu's message under the mail icon, patch notes pages, engineer colours, website links and exit dialog
+// The main menu's message under the mail icon, patch notes pages, engineer colours, website links and exit dialog
 public class MenuTest {
     @Test
     public void MenuExtras() throws Exception {

@@ -10,7 +10,7 @@ import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.rdr.Dia;
 import net.torlenix.hd3.rdr.Mrc;
 
-// Job 9: mercenaries made from tokens (none without), one chosen, one dismissed for tokens (no regenerating on too few), saved
+// Mercenaries made from tokens (none without), one chosen, one dismissed for tokens (no regenerating on too few), saved
 public class MercTest {
     @Test
     public void MercsCreatedChosenRemovedSaved() throws Exception {

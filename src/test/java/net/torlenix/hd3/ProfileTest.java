@@ -12,7 +12,7 @@ import net.torlenix.hd3.rdr.Pop;
 import net.torlenix.hd3.rdr.Prf;
 import net.torlenix.hd3.rdr.UI;
 
-// Job 10: the profile shows the saved level and achievement progress, an achievement's earned tiers are claimed as cards, and the lower buttons open with the level
+// The profile shows the saved level and achievement progress, an achievement's earned tiers are claimed as cards, and the lower buttons open with the level
 public class ProfileTest {
     @Test
     public void ProgressShownAndRewardsClaimed() throws Exception {

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import net.torlenix.hd3.dat.Plr;
 
-// Job 18: progress written by Sve.SaveGame comes back through SaveIni and the Loader's player steps
+// Progress written by Sve.SaveGame comes back through SaveIni and the Loader's player steps
 public class SaveTest {
     @Test
     public void ProgressComesBackAfterRestart() throws Exception {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import net.torlenix.hd3.dat.Setts;
 import net.torlenix.hd3.rdr.Stt;
 
-// Job 11: settings changed on the screen, applied, written by OK and read back by Setts.ReadSettings and a restart; Defaults then OK writes the defaults; a word for a number edited into the file keeps the default and the start writes the file anew
+// Settings changed on the screen, applied, written by OK and read back by Setts.ReadSettings and a restart; Defaults then OK writes the defaults; a word for a number edited into the file keeps the default and the start writes the file anew
 public class SettingsTest {
     @Test
     public void ChangedSettingsAreWrittenAndReadBack() throws Exception {

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import net.torlenix.hd3.dat.Plr;
 
-// Job 1: splash, loading bar and the main menu on a new profile
+// Splash, loading bar and the main menu on a new profile
 public class StartTest {
     @Test
     public void NewProfileReachesMainMenu() throws Exception {

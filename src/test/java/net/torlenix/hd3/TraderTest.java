@@ -12,7 +12,7 @@ import net.torlenix.hd3.fnc.TdrFnc;
 import net.torlenix.hd3.rdr.Dia;
 import net.torlenix.hd3.rdr.Pop;
 
-// Job 14: a level-20 profile with three offers buys a card and every offer at the trader (once it can't afford it); the save holds them
+// A level-20 profile with three offers buys a card and every offer at the trader (once it can't afford it); the save holds them
 public class TraderTest {
     @Test
     public void PurchasesAreSaved() throws Exception {

@@ -10,7 +10,7 @@ import net.torlenix.hd3.rdr.Dia;
 import net.torlenix.hd3.rdr.Ttl;
 import net.torlenix.hd3.rdr.UI;
 
-// Job 2: main menu Battle on a new profile, the tutorial dialog, every phase to the end, exit home
+// Main menu Battle on a new profile, the tutorial dialog, every phase to the end, exit home
 public class TutorialTest {
     @Test
     public void TutorialRunsToTheEndAndIsSaved() throws Exception {
