@@ -1478,7 +1478,7 @@ public static void PlayABs(int plr, int card, int slot, int abID, int abVal)
    break;
    
    
-   case 463: //Heal own base for AbVal
+   case 463: //Damage own base for AbVal
    AblFnc.BaseHPupdater(plr, plr, 0, abVal, card, slot);
    
    if (simLvl < 0)

@@ -717,9 +717,9 @@ public class Prf{
         // Lower buttons shown: FLAGSHIP from level 5, MERCS from 16 and BOOSTS from 18, none
         // below 5.
         int unlBtn = 0;
-        if(Plrlvl>=16){    unlBtn = 3; }
+        if(Plrlvl>=Plr.Unlock_mercenaries){    unlBtn = 3; }
         else{
-            if(Plrlvl>=5)  unlBtn = 1;
+            if(Plrlvl>=Plr.Unlock_flagship)  unlBtn = 1;
         }
 
         for(i=0; i<3; i++){
@@ -729,7 +729,7 @@ public class Prf{
             UI.RElem[UnlockBtn+i].Render = false;
         }
         for(i=0; i<unlBtn; i++){
-            if(i==1 && Plrlvl<18) continue;
+            if(i==1 && Plrlvl<Plr.Unlock_boosts) continue;
             UI.IElem[26+i].HasMO = true;
             UI.RElem[UnlockBtn+i*3+0].Render = true;
             UI.RElem[UnlockBtn+i*3+1].Render = true;
