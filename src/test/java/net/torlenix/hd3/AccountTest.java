@@ -16,7 +16,7 @@ import net.torlenix.hd3.rdr.Dia;
 public class AccountTest {
     @Test
     public void RegisterLoginUploadDownload() throws Exception {
-        Hdl.Stand();
+        Hdl.StartServer();
         Hdl.Start();
         assertTrue(Hdl.RunTo(42, 60000));
         Hdl.Click(430, 667); // Account

@@ -14,7 +14,7 @@ import net.torlenix.hd3.rdr.Btl;
 public class EventTest {
     @Test
     public void VersionAndEventBattle() throws Exception {
-        Hdl.Stand();
+        Hdl.StartServer();
         Hdl.Start();
         assertTrue(Hdl.RunTo(42, 60000));
         for (long end = System.currentTimeMillis() + 20000; Vcheck.MessageDat.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(1)) { Hdl.App.render(); }

@@ -55,7 +55,7 @@ public class Hdl {
             if (r == String.class) { return ""; }
             if (r == boolean.class) { return false; }
             if (r == int.class) { return 1; }
-            return r == float.class ? (Object) 0f : null;
+            return r == float.class ? 0f : null;
         });
         Gdx.graphics = new MockGraphics() {
             public DisplayMode getDesktopDisplayMode() { return new DisplayMode(1920, 1080, 60, 32) {}; }
@@ -110,7 +110,7 @@ public class Hdl {
     }
 
     /** The game-server stand-in in this JVM on a free port, and the game pointed at it. */
-    public static void Stand() throws Exception {
+    public static void StartServer() throws Exception {
         int port;
         try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
         Server.main(new String[] { "" + port });

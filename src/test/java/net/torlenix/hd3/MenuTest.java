@@ -18,7 +18,7 @@ import net.torlenix.hd3.rdr.Dia;
 public class MenuTest {
     @Test
     public void MenuExtras() throws Exception {
-        Hdl.Stand();
+        Hdl.StartServer();
         Hdl.Start();
         assertTrue(Hdl.RunTo(42, 60000));
         for (long end = System.currentTimeMillis() + 20000; !Vcheck.MessagePresent && System.currentTimeMillis() < end; Thread.sleep(1)) { Hdl.App.render(); }
