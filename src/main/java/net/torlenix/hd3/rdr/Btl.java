@@ -1450,8 +1450,7 @@ public static void BtmBarText()
 		
 		else
 		{
-			if(Plr.ActDeck >= 0) {InfoText += ("  player : self made deck (" + Plr.Decks[Plr.ActDeck].Name + ", <" + Txt.Codes[Plr.Decks[Plr.ActDeck].BaseEng] + ">)\n");}
-			else {InfoText += "  player : self made deck (no deck)\n";}
+			InfoText += ("  player : self made deck (" + Plr.Decks[Plr.ActDeck].Name + ", <" + Txt.Codes[Plr.Decks[Plr.ActDeck].BaseEng] + ">)\n");
 		}
 		
 		
