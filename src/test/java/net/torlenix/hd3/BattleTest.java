@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import net.torlenix.hd3.abl.AblFnc;
+import net.torlenix.hd3.abl.GlobAura;
 import net.torlenix.hd3.ai.Sims;
 import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.dat.PlrObj;
@@ -17,7 +18,8 @@ import net.torlenix.hd3.rdr.Dia;
 import net.torlenix.hd3.rdr.Gvr;
 
 // Main menu Battle, simple setup, opening, a whole combat of two AI-built decks to a winner, the result screen, rewards saved
-// then, on the profile that leaves (still no decks): the full setup with preset 0, and a base defense loss over absorbing ships
+// then, on the profile that leaves (still no decks): the full setup with preset 0, and in combat the board's rules:
+// a base defense loss over absorbing ships, a global aura whose source slot is empty
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BattleTest {
     @Test
@@ -67,7 +69,7 @@ public class BattleTest {
 
     // a wrong split of the defense loss hangs the game, hence the timeout
     @Test(timeout = 60000)
-    public void PresetWithoutDecksThenAbsorbingShips() throws Exception {
+    public void PresetWithoutDecksThenBoardRules() throws Exception {
         Hdl.Start();
         assertTrue(Hdl.RunTo(42, 60000));
         assertEquals(-1, Plr.ActDeck);
@@ -109,5 +111,14 @@ public class BattleTest {
             if (p.Ships[s] >= 0) { def -= Msc.RndDecr(p.DeckMaster[p.Ships[s]].CurrDef); }
         }
         assertEquals(3, def);
+
+        // an aura whose restrict 70 moves its source to ship slot 8 does not fire while that slot is empty
+        p.Ships[3] = -1;
+        String aura = Msc.RndEncrLen(0, 2) + Msc.RndEncrLen(129, 2) + Msc.RndEncrLen(70, 2) + Msc.RndEncrLen(0, 4)
+            + Msc.RndEncrLen(1, 2) + Msc.RndEncrLen(11, 2) + Msc.RndEncrLen(0, 8) + Msc.RndEncrLen(1, 2);
+        p.GlobAuras[0].AbilStr = aura;
+        GlobAura.GlobAuraAbs(5, 0, 505, 0);
+        assertEquals(aura, p.GlobAuras[0].AbilStr);
+
     }
 }

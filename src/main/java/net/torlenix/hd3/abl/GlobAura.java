@@ -64,10 +64,11 @@ public class GlobAura
 		/// Restrict values 70-89 move the source to ship slot 8
 		for (i = 0; i < 3; i++){ 			
 			// Any restrict from 70 to 89 moves the source to slot 8 (Ships[3]), whatever ts named.
-			// That ship may be empty, leaving srccrd at -1.
+			// With that ship empty the aura does not fire, as Proc leaves those conditions unmet.
 			if (restricts[i] >= 70 && restricts[i] <= 89){
 				srcslt = 8;
 				srccrd = vrs.Plrs[srcplr].Ships[srcslt-5];
+				if (srccrd < 0) return;
 			}			
 		}
 		
