@@ -10,7 +10,10 @@ import org.junit.runners.MethodSorters;
 
 import net.torlenix.hd3.abl.AblFnc;
 import net.torlenix.hd3.abl.GlobAura;
+import net.torlenix.hd3.ai.ActiA1;
+import net.torlenix.hd3.ai.PlayS1;
 import net.torlenix.hd3.ai.Sims;
+import net.torlenix.hd3.dat.Card;
 import net.torlenix.hd3.dat.Plr;
 import net.torlenix.hd3.dat.PlrObj;
 import net.torlenix.hd3.rdr.Btl;
@@ -19,7 +22,7 @@ import net.torlenix.hd3.rdr.Gvr;
 
 // Main menu Battle, simple setup, opening, a whole combat of two AI-built decks to a winner, the result screen, rewards saved
 // then, on the profile that leaves (still no decks): the full setup with preset 0, and in combat the board's rules:
-// a base defense loss over absorbing ships, a global aura whose source slot is empty
+// a base defense loss over absorbing ships, a global aura whose source slot is empty, the AI's scores of play abilities
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BattleTest {
     @Test
@@ -120,5 +123,32 @@ public class BattleTest {
         GlobAura.GlobAuraAbs(5, 0, 505, 0);
         assertEquals(aura, p.GlobAuras[0].AbilStr);
 
+        // the AI's scores, player 1 to act against 0: one undamaged ship of a class other than 0, no structures
+        PlrObj o = vrs.Plrs[1];
+        vrs.ActPlr = 1;
+        vrs.AiOpp = 0;
+        int c = -1;
+        for (int i = 0; i < o.DeckCtr() && c < 0; i++) {
+            Card d = o.DeckMaster[o.Deck[i]];
+            if (d.CrdType == 1 && d.SubType / 10 % 10 > 0) { c = o.Deck[i]; }
+        }
+        for (int i = 0; i < 7; i++) { o.Ships[i] = -1; vrs.Plrs[0].Ships[i] = -1; }
+        for (int i = 0; i < 5; i++) { o.Structs[i] = -1; }
+        o.Ships[0] = c;
+        o.SetShipCtr(1);
+        vrs.Plrs[0].SetShipCtr(0);
+        Card d = o.DeckMaster[c];
+        d.CombatInit(); // as it enters play
+        assertEquals(5 * 0.35 + 0.3, PlayS1.PlayScoresStatic(1, c, 5, 400, 5), 1e-9); // repair 5: nothing to repair
+        assertEquals(2 * 1.4, PlayS1.PlayScoresStatic(1, c, 5, 407, d.SubType / 10 % 10 * 100 + 11), 1e-9); // its class gains 1/1
+        assertEquals(9 / 6.0, PlayS1.PlayScoresStatic(1, c, 5, 416, 23), 1e-9); // 2/3 with no structure behind
+        // attack and defense set to the 2 ships in play
+        int att = Msc.RndDecr(d.Attack), hp = Msc.RndDecr(d.Defense);
+        assertEquals((att < 2 ? (2 - att) * 2.0 : (2 - att) * 0.75) + (hp < 2 ? (2 - hp) * 0.5 : (2 - hp) * 0.2),
+            PlayS1.PlayScoresStatic(1, c, 5, 456, 0), 1e-9);
+        // scrapping the top X cards of an empty deck is worth no more for a larger X
+        o.SetDeckCtr(0);
+        vrs.Plrs[0].SetDeckCtr(0);
+        assertEquals(ActiA1.ActiScorer_09(1, c, 5, -1, 2105, 1), ActiA1.ActiScorer_09(1, c, 5, -1, 2105, 3), 1e-9);
     }
 }

@@ -1056,7 +1056,7 @@ public class ActiA1 {
     }
 
     /**
-     * X is not final, so the 2105 branch can raise it after BoardScore has used the original
+     * X is not final, so the 2105 branch can cap it after BoardScore has used the original
      * value.
      */
     public static double ActiScorer_09(final int p, final int c, final int s, final int t, final int ID, double X) {
@@ -1070,10 +1070,9 @@ public class ActiA1 {
         if (ID == 2105 && !Aiopp_IsAlly) {
             Sims.SetMods(1.0, 4.0, 1.0, 1.0, 4.0, 1.0);// agrDmg,Kill,blkDmg,AIuVal,leftAlive,rAIhealS
             score = Sims.BoardScore(p, c, s, -1, ID, (int) X, true, true, true);
-            // When the deck is larger than X, X becomes the deck count. X = 3 with 10 cards adds
-            // 75.
-            if (vrs.Plrs[p].DeckCtr() > X) {
-                X = vrs.Plrs[p].DeckCtr();
+            // X is capped at the cards left in the opponent's deck. X = 3 with 2 cards adds 15.
+            if (vrs.Plrs[vrs.AiOpp].DeckCtr() < X) {
+                X = vrs.Plrs[vrs.AiOpp].DeckCtr();
             }
             score += 7.5 * X;
         }

@@ -288,11 +288,11 @@ public class PlayS1 {
 				
 			if (def < newatt) {
 					
-				score = (newatt - att) * 0.5;
+				score += (newatt - def) * 0.5;
 					
 			} else {
 					
-				score = (newatt - def) * 0.2;
+				score += (newatt - def) * 0.2;
 					
 			}
 			
@@ -511,7 +511,7 @@ public class PlayS1 {
 		
 		if (ID == 416) {
 		
-			score = Math.floor(X*10) * 3 + (X%10);
+			score = Math.floor(X*0.1) * 3 + (X%10);
 			
 			 if (vrs.Plrs[player].DeckMaster[card].CrdType == 1) {	
 			 
@@ -568,7 +568,7 @@ public class PlayS1 {
 					
 					if (shipdam > X) { shipdam = X; }
 					
-					score+= X * 0.15 ;
+					score+= shipdam * 0.15 ;
 					
 				}
 			
@@ -590,7 +590,7 @@ public class PlayS1 {
 					int sub = (int) Math.floor(vrs.Plrs[player % 4].DeckMaster[vrs.Plrs[player % 4].Ships[i]].SubType*0.1)*10;
 						
 					// cls == 0, meaning X below 100, matches every ship.
-					if (sub % 100 == (cls*10) || cls == 0 ) {
+					if (sub % 100 == cls || cls == 0 ) {
 						
 						score += att+(def*0.4);
 						
@@ -604,7 +604,7 @@ public class PlayS1 {
 			
 				int sub = (int) Math.floor(vrs.Plrs[player].DeckMaster[card].SubType*0.1)*10;
 				
-				if (sub % 100 == (cls*10) || cls == 0 ) {
+				if (sub % 100 == cls || cls == 0 ) {
 					
 					score += att+(def*0.4);
 					
